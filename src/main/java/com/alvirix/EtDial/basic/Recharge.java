@@ -1,0 +1,23 @@
+package com.alvirix.EtDial.basic;
+
+import com.alvirix.EtDial.R;
+
+/**
+ * Recharge entry of the basic list, holding only its title, description and icon resource ids.
+ */
+public class Recharge implements BasicListItemDTO {
+    @Override
+    public int getTitleResourceId() {
+        return R.string.basic_recharge;
+    }
+
+    @Override
+    public int getDescrptionResourceId() {
+        return R.string.basic_recharge_desc;
+    }
+
+    @Override
+    public int getIconResourceId() {
+        return R.drawable.basic_recharge;
+    }
+}

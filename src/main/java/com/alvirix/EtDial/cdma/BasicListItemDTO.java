@@ -1,0 +1,12 @@
+package com.alvirix.EtDial.cdma;
+
+/**
+ * Resource ids a basic list item needs for its description, icon and title.
+ */
+public interface BasicListItemDTO {
+
+    int getDescrptionResourceId();
+    int getIconResourceId();
+    int getTitleResourceId();
+
+}

@@ -1,0 +1,32 @@
+package com.alvirix.EtDial.packages;
+
+import com.alvirix.EtDial.Bookmarkable;
+import com.alvirix.EtDial.RequestTypeEnum;
+
+/**
+ * One purchasable package. The three request codes fill the type, lifetime and size segments of
+ * the USSD code, in that order.
+ */
+public interface PackagesDTO extends Bookmarkable {
+
+    PackageLifeTimeEnum getLifeTime();
+
+    int getSize();
+
+    PackageSizeUnitEnum getUnit();
+
+    String getTitle();
+
+    String getDescription();
+
+
+    String getPackageTypeRequestCode();
+
+    String getLifeTimeRequestCode();
+
+    String getSizeRequestCode();
+
+    RequestTypeEnum getRequestType();
+
+    float getCost();
+}

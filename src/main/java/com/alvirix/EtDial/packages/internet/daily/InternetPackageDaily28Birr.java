@@ -1,0 +1,36 @@
+package com.alvirix.EtDial.packages.internet.daily;
+
+import com.alvirix.EtDial.packages.PackageLifeTimeEnum;
+import com.alvirix.EtDial.packages.PackageSizeUnitEnum;
+import com.alvirix.EtDial.packages.internet.InternetPackage;
+
+public class InternetPackageDaily28Birr extends InternetPackage {
+
+    @Override
+    public PackageLifeTimeEnum getLifeTime() {
+        return PackageLifeTimeEnum.DAILY;
+    }
+
+    @Override
+    public PackageSizeUnitEnum getUnit() {
+        return PackageSizeUnitEnum.MB;
+    }
+
+    @Override
+    public float getCost() {
+        return 28;
+    }
+
+    @Override
+    public int getSize() {
+        return 500;
+    }
+
+    /**
+     * Daily size codes run 1 to 6 in order of cost. This 28-cost, 500 MB package is code 5.
+     */
+    @Override
+    public String getSizeRequestCode() {
+        return "5";
+    }
+}
