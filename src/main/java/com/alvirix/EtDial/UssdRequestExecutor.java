@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.alvirix.EtDial.bookmarks.BookmarksProvider;
 import com.alvirix.EtDial.model.Bookmark;
+import com.alvirix.EtDial.settings.SettingsProvider;
 
 public class UssdRequestExecutor {
 
@@ -50,7 +51,7 @@ public class UssdRequestExecutor {
         // is saved. The activity must be an ETAActivity for the cast.
         activity.startActivity(intent);
 
-        if (request instanceof Bookmarkable) {
+        if (request instanceof Bookmarkable && SettingsProvider.getInstance().isBookmarkRequests()) {
             Bookmarkable bookmarkable = (Bookmarkable) request;
             Bookmark bookmark = new Bookmark();
             bookmark.setTitle(bookmarkable.getBookmarkHeader());

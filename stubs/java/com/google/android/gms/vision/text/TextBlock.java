@@ -1,0 +1,16 @@
+// Plain stand-in for the vision library's TextBlock (not the library itself): one recognised
+// block of text.
+package com.google.android.gms.vision.text;
+
+public class TextBlock {
+
+    private final String value;
+
+    public TextBlock(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
