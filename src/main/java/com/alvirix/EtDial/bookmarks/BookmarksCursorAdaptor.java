@@ -115,6 +115,8 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                                 Utils.showToast(context, R.string.general_permission_denied_error_message,
                                         Toast.LENGTH_LONG);
                             }
+                            // Re-reads the bookmarks, newest first, so the cursor too has this row at 0.
+                            cursorRecyclerViewAdapter.getCursor().requery();
                             // Tells the list that this row now sits at position 0.
                             cursorRecyclerViewAdapter.notifyItemMoved(ViewHolder.this.getAdapterPosition(), 0);
                         }
