@@ -96,17 +96,19 @@ public final class TestSupport {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().endsWith("/photo")) {
+                // the photo's bytes, read as the first column
+                MatrixCursor cursor = new MatrixCursor(new String[]{"data15"});
+                if (photo != null) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    cursor.addRow(new Object[]{out.toByteArray()});
+                }
+                return cursor;
+            }
             MatrixCursor cursor = new MatrixCursor(
-                    new String[]{"_id", "has_phone_number", "display_name", "data1", "data2", "data15"});
-            byte[] blob = null;
-            if (photo != null) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-                blob = out.toByteArray();
-            }
-            if (photo != null || !uri.getPath().endsWith("/photo")) {
-                cursor.addRow(new Object[]{1L, "1", name, number, 2, blob});
-            }
+                    new String[]{"_id", "has_phone_number", "display_name", "data1", "data2"});
+            cursor.addRow(new Object[]{1L, "1", name, number, 2});
             return cursor;
         }
 
