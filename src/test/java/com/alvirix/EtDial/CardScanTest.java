@@ -26,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardScanTest {
 
-    private ActivityController<MainActivity> launcher;
     private MainActivity activity;
     private Intent started;
 
@@ -41,8 +39,7 @@ public class CardScanTest {
     public void setUp() throws Exception {
         TestSupport.resetSettings();
         TestSupport.grantPermissions();
-        launcher = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = launcher.get();
+        activity = TestSupport.launch();
     }
 
     @Test
