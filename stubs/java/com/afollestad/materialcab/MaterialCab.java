@@ -48,41 +48,26 @@ public class MaterialCab {
 
     public MaterialCab setMenu(int menuRes) {
         this.menuRes = menuRes;
-        if (toolbar != null) {
-            applyMenu();
-        }
         return this;
     }
 
     public MaterialCab setPopupMenuTheme(int themeRes) {
         this.popupThemeRes = themeRes;
-        if (toolbar != null) {
-            toolbar.setPopupTheme(themeRes);
-        }
         return this;
     }
 
     public MaterialCab setContentInsetStartRes(int insetRes) {
         this.contentInsetStart = activity.getResources().getDimensionPixelSize(insetRes);
-        if (toolbar != null) {
-            toolbar.setContentInsetsRelative(contentInsetStart, toolbar.getContentInsetEnd());
-        }
         return this;
     }
 
     public MaterialCab setBackgroundColorRes(int colorRes) {
         this.backgroundColor = ContextCompat.getColor(activity, colorRes);
-        if (toolbar != null) {
-            toolbar.setBackgroundColor(backgroundColor);
-        }
         return this;
     }
 
     public MaterialCab setCloseDrawableRes(int drawableRes) {
         this.closeDrawableRes = drawableRes;
-        if (toolbar != null) {
-            toolbar.setNavigationIcon(drawableRes);
-        }
         return this;
     }
 
