@@ -148,6 +148,7 @@ public class Utils {
                 phones.moveToFirst();
                 // Getting phone number
                 String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                phones.close();
                 contact.setPhoneNumber(phoneNumber);
             }
             contact.setDisplayName(c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
@@ -181,10 +182,10 @@ public class Utils {
                         bit_thumb = BitmapFactory.decodeStream(input);
                     }
                     if (bit_thumb != null) {
+                        input.close();
                         break;
                     }else{
-                        // The stream is closed only when decoding fails, before the next match is
-                        // tried.
+                        // Closed before the next match is tried.
                         if (input != null) {
                             input.close();
                         }

@@ -61,7 +61,8 @@ public class BasicDiallingTest {
 
     @Test
     public void rechargeDialsTypedCard() {
-        click(page, R.id.basic_check_balance_inner_wrapper);
+        click(page, R.id.basic_check_recharge_inner_wrapper);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.basic_recharge_collapsable_view).getVisibility());
         type(page, R.id.basic_recharge_card_number_edit_text, "12345678901234");
         assertEquals("tel:*805*12345678901234%23", dial(page, R.id.basic_recharge_button));
     }
@@ -79,6 +80,10 @@ public class BasicDiallingTest {
         type(page, R.id.basic_transfer_phone_number_edit_text, "0912345678");
         type(page, R.id.basic_transfer_amount_edit_text, "12.5");
         assertEquals("tel:*806*0912345678*13%23", dial(page, R.id.basic_transfer_button));
+        // an amount that is no number is not dialled as the amount before it
+        type(page, R.id.basic_transfer_amount_edit_text, ".");
+        assertNull(dial(page, R.id.basic_transfer_button));
+        assertTrue(activity.findViewById(R.id.snackbar_text).isShown());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -45,7 +46,7 @@ public class CardScanTest {
     @Test
     public void basicCardScanFillsCardThatDials() throws Exception {
         View page = TestSupport.showPage(activity, 0).getView();
-        OcrCaptureActivity capture = openCapture(page, R.id.basic_check_balance_inner_wrapper, R.id.basic_camera_icon, false);
+        OcrCaptureActivity capture = openCapture(page, R.id.basic_check_recharge_inner_wrapper, R.id.basic_camera_icon, false);
         recognise(capture, "1234 5678 9012 34");
         tapTextAndReturn(capture);
         assertEquals("12345678901234", text(page, R.id.basic_recharge_card_number_edit_text));
@@ -68,7 +69,7 @@ public class CardScanTest {
     @Test
     public void captureScreenKeepsLastTextsAndBackCancels() throws Exception {
         View page = TestSupport.showPage(activity, 0).getView();
-        OcrCaptureActivity capture = openCapture(page, R.id.basic_check_balance_inner_wrapper, R.id.basic_camera_icon, false);
+        OcrCaptureActivity capture = openCapture(page, R.id.basic_check_recharge_inner_wrapper, R.id.basic_camera_icon, false);
         recognise(capture, "1111", "2222");
         recognise(capture, "3333");
         // a frame without text leaves the texts shown
@@ -79,6 +80,27 @@ public class CardScanTest {
         capture.onBackPressed();
         assertTrue(capture.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
+    }
+
+    @Test
+    public void scanReturningToARecreatedLauncherOpensRechargeWithTheCard() throws Exception {
+        // the phone is turned while the capture screen is up, so the launcher is made anew
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        int[][] pages = {{0, R.id.basic_check_recharge_inner_wrapper, R.id.basic_camera_icon,
+                R.id.basic_recharge_card_number_edit_text, R.id.basic_recharge_collapsable_view},
+                {2, R.id.cdma_recharge_wrapper_inner_wrapper, R.id.recharge_camera_icon,
+                R.id.cdma_recharge_card_number_edit_text, R.id.cdma_recharge_collapsable_view}};
+        for (int[] ids : pages) {
+            activity = controller.get();
+            OcrCaptureActivity capture = openCapture(TestSupport.showPage(activity, ids[0]).getView(),
+                    ids[1], ids[2], ids[0] == 2);
+            recognise(capture, "1234 5678 9012 34");
+            activity = controller.recreate().get();
+            tapTextAndReturn(capture);
+            View page = TestSupport.showPage(activity, ids[0]).getView();
+            assertEquals("12345678901234", text(page, ids[3]));
+            assertEquals(View.VISIBLE, page.findViewById(ids[4]).getVisibility());
+        }
     }
 
     /** Opens a recharge section, taps its camera icon and starts the capture screen it asks for. */

@@ -12,7 +12,12 @@ import static com.alvirix.EtDial.BasicDiallingTest.text;
 import static com.alvirix.EtDial.BasicDiallingTest.type;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.alvirix.EtDial.cdma.CdmaCollapseAnimator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +84,18 @@ public class CdmaDiallingTest {
         type(page, R.id.cdma_recharge_card_number_edit_text, "12345678901234");
         assertEnabledOnlyAt(page, R.id.cdma_recharge_phone_number_edit_text, R.id.cdma_recharge_button, 10);
         assertEnabledOnlyAt(page, R.id.cdma_recharge_card_number_edit_text, R.id.cdma_recharge_button, 14);
+    }
+
+    @Test
+    public void toggledCardKeepsItsArrowWhenItClosesAndOpensAgain() {
+        AppCompatImageView arrow = page.findViewById(R.id.cdma_recharge_collapse_indicator_icon);
+        CdmaCollapseAnimator animator = new CdmaCollapseAnimator(activity,
+                (RelativeLayout) page.findViewById(R.id.cdma_recharge_wrapper),
+                (LinearLayout) page.findViewById(R.id.cdma_recharge_collapsable_view), arrow);
+        for (int toggle = 0; toggle < 3; toggle++) {
+            animator.collapseExpandAnimate();
+            TestSupport.idle();
+            assertEquals(View.VISIBLE, arrow.getVisibility());
+        }
     }
 }

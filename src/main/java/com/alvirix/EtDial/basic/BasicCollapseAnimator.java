@@ -33,6 +33,12 @@ public class BasicCollapseAnimator extends CollapseExpandAnimator {
 
     public void collapseExpandAnimate() {
 
+        // setBackground can replace the padding with the new drawable's own, so it is restored.
+        int paddingLeft = wrapper.getPaddingLeft();
+        int paddingTop = wrapper.getPaddingTop();
+        int paddingRight = wrapper.getPaddingRight();
+        int paddingBottom = wrapper.getPaddingBottom();
+
         if (collapsableView.getVisibility() == View.GONE) {
             wrapper.setBackground(context.getResources().getDrawable(R.drawable.dialog_full_holo_light));
             Utils.animateExpand(collapsableView);
@@ -42,6 +48,7 @@ public class BasicCollapseAnimator extends CollapseExpandAnimator {
             collapseIndicatorIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24px);
             wrapper.setBackground(context.getResources().getDrawable(R.drawable.list_item_background_normal));
         }
+        wrapper.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
     }
 

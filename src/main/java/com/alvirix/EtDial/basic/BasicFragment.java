@@ -70,7 +70,9 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated layout is kept and reused when the view is created again. The listeners
-        // below are still set again on every call, and each new setter replaces the previous one.
+        // below are set again on every call, and each new setter replaces the previous one. Text
+        // watchers add up instead, so they are added only to a newly inflated layout.
+        boolean newLayout = fragmentLayout == null;
         if (fragmentLayout == null) {
             fragmentLayout = inflater.inflate(R.layout.basic_fragment_layout, container, false);
         }
@@ -101,12 +103,12 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
 
         // Recharge
         final RelativeLayout basicRechargeWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_check_recharge_wrapper);
-        RelativeLayout checkRechargeInnerWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_check_balance_inner_wrapper);
+        RelativeLayout checkRechargeInnerWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_check_recharge_inner_wrapper);
 
         // Inner layout
         final EditText rechargeCardNumberEditText = (EditText) basicRechargeWrapper.findViewById(R.id.basic_recharge_card_number_edit_text);
         rechargeButton = (AppCompatButton) basicRechargeWrapper.findViewById(R.id.basic_recharge_button);
-        rechargeCardNumberEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) rechargeCardNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Nothing to do
@@ -302,7 +304,7 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
 
         final EditText callMeBackPhoneNumberEditText = (EditText) basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_phone_number_edit_text);
         final AppCompatButton callMeBackButton = (AppCompatButton) basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_button);
-        callMeBackPhoneNumberEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) callMeBackPhoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Nothing to do
@@ -406,7 +408,7 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
         final EditText transferPhoneNumberEditText = (EditText) basicTransferWrapper.findViewById(R.id.basic_transfer_phone_number_edit_text);
         final EditText transferAmountEditText = (EditText) basicTransferWrapper.findViewById(R.id.basic_transfer_amount_edit_text);
         final AppCompatButton transferButton = (AppCompatButton) basicTransferWrapper.findViewById(R.id.basic_transfer_button);
-        transferPhoneNumberEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) transferPhoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Nothing to do
@@ -446,7 +448,7 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
                 }
             }
         });
-        transferAmountEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) transferAmountEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Nothing to be done
@@ -552,8 +554,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
 
                         final EditText rechargeCardNumberEditText = (EditText) fragmentLayout.findViewById(R.id.basic_recharge_card_number_edit_text);
                         // Expanding the recharge section makes the filled-in number visible to the
-                        // user.
-                        rechargeCollapseAnimator.expandAnimate();
+                        // user. Its wrapper's click makes the animator when the view was made anew.
+                        fragmentLayout.findViewById(R.id.basic_check_recharge_wrapper).performClick();
 
                         // This check only picks between enabling the button and showing the hint.
                         // The setText below fires the TextWatcher, which sets the enabled state

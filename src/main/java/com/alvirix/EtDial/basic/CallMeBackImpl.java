@@ -130,8 +130,9 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
             contactImageView.setImageDrawable(vectorDrawable);
 
 
-            // Update the related phone number
+            // Update the related phone number; the picked contact's name no longer belongs to it
             contact.setPhoneNumber(phoneNumbeText);
+            contact.setDisplayName(null);
         }
     }
 

@@ -131,8 +131,9 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
             contactImageView.setImageDrawable(vectorDrawable);
 
 
-            // Update the related phone number
+            // Update the related phone number; the picked contact's name no longer belongs to it
             contact.setPhoneNumber(phoneNumbeText);
+            contact.setDisplayName(null);
         }
     }
 
@@ -150,10 +151,11 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
     public void setAmount(String amount) {
 
         try {
-            // Null or unparseable text throws here, and the previous amount is kept unchanged.
             this.amount = Float.parseFloat(amount);
         }catch (Exception ex) {
-            return;
+            // Null or unparseable text is no amount: the caller shows an error rather than
+            // sending the previous amount again.
+            throw new IllegalArgumentException("Not an amount: " + amount, ex);
         }
     }
 

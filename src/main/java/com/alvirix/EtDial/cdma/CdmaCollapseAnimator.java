@@ -29,10 +29,15 @@ public class CdmaCollapseAnimator extends CollapseExpandAnimator {
     }
 
     /**
-     * Expands only when the view is GONE; any other visibility collapses it. Collapsing hides the
-     * indicator icon.
+     * Expands only when the view is GONE; any other visibility collapses it. The indicator icon
+     * points up while expanded and down while collapsed.
      */
     public void collapseExpandAnimate() {
+        // setBackground can replace padding with the new drawable's own padding, so it is restored.
+        int left = wrapper.getPaddingLeft();
+        int top = wrapper.getPaddingTop();
+        int right = wrapper.getPaddingRight();
+        int bottom = wrapper.getPaddingBottom();
         if (collapsableView.getVisibility() == View.GONE) {
             // expand
             wrapper.setBackground(context.getResources().getDrawable(R.drawable.dialog_full_holo_light));
@@ -40,9 +45,10 @@ public class CdmaCollapseAnimator extends CollapseExpandAnimator {
             collapseIndicatorIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24px);
         } else {
             Utils.animateCollapse(collapsableView);
-            collapseIndicatorIcon.setVisibility(View.GONE);
+            collapseIndicatorIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24px);
             wrapper.setBackground(context.getResources().getDrawable(R.drawable.list_item_background_normal));
         }
+        wrapper.setPadding(left, top, right, bottom);
     }
 
     /**

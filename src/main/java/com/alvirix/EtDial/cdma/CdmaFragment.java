@@ -60,7 +60,9 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The inflated layout is kept and returned again on later onCreateView calls, so every
-        // listener below is reattached to the same views.
+        // listener below is reattached to the same views. Text watchers add up instead of
+        // replacing each other, so they are added only to a newly inflated layout.
+        boolean newLayout = fragmentLayout == null;
         if (fragmentLayout == null) {
             fragmentLayout = inflater.inflate(R.layout.cdma_layout, container, false);
         }
@@ -161,7 +163,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
         final EditText phoneNumberEditText = (EditText) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_phone_number_edit_text);
         final AppCompatButton checkBalanceButton = (AppCompatButton) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_button);
         final EditText pinCodeEditText = (EditText) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_pin_code_edit_text);
-        phoneNumberEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) phoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -187,7 +189,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        pinCodeEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) pinCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -234,7 +236,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
         final EditText rechargeCardNumberEditText = (EditText) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_card_number_edit_text);
 
         rechargeButton = (AppCompatButton) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_button);
-        rechargeCardNumberEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) rechargeCardNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -257,7 +259,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        rechargePhoneNumberEditText.addTextChangedListener(new TextWatcher() {
+        if (newLayout) rechargePhoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -462,7 +464,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                         // The OCR result is carried in the extra named "String".
                         String cardNumber = Utils.extractCardNumber(data.getStringExtra("String"));
                         EditText editText = (EditText) fragmentLayout.findViewById(R.id.cdma_recharge_card_number_edit_text);
-                        rechargeCollapseAnimator.expandAnimate();
+                        // The wrapper's click makes the animator when the view was made anew.
+                        fragmentLayout.findViewById(R.id.cdma_recharge_wrapper).performClick();
                         // Any length of 14 or more counts as complete here. Shorter or empty text
                         // only triggers a hint to correct it.
                         if (!Utils.isEmpty(cardNumber) && cardNumber.length() >= 14) {
