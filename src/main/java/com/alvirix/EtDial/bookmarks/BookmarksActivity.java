@@ -48,6 +48,9 @@ public class BookmarksActivity extends ETAActivity implements BookmarksCursorAda
     // The adapter that lists the bookmark items
     BookmarksCursorAdaptor adapter;
 
+    // The helper whose query the adapter's cursor reads
+    DatabaseHelper databaseHelper;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -68,9 +71,10 @@ public class BookmarksActivity extends ETAActivity implements BookmarksCursorAda
     // Initializes the recycler view for bookmarks
     private void initRecyclerView() {
 
-        // Get bookmarks using the cursor
+        // Get bookmarks using the cursor; the list shown so far lets go of its own
+        closeBookmarks();
         Cursor cursor = null;
-        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+        databaseHelper = new DatabaseHelper(this);
         // Any query failure is swallowed, and the adapter then receives a null cursor.
         try {
 
@@ -96,6 +100,22 @@ public class BookmarksActivity extends ETAActivity implements BookmarksCursorAda
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager( new LinearLayoutManager(BookmarksActivity.this));
+    }
+
+    // Closes the cursor of the list shown and its helper
+    private void closeBookmarks() {
+        if (adapter != null && adapter.getCursor() != null) {
+            adapter.getCursor().close();
+        }
+        if (databaseHelper != null) {
+            databaseHelper.close();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeBookmarks();
+        super.onDestroy();
     }
 
     // Sets up the action bar

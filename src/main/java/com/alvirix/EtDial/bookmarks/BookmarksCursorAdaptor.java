@@ -23,7 +23,10 @@ import com.alvirix.EtDial.common.PermissionDenied;
 import com.alvirix.EtDial.extern.CursorRecyclerViewAdapter;
 import com.alvirix.EtDial.settings.SettingsProvider;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -252,11 +255,13 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
     }
 
     /**
-     * Notifies removal for each stored position. The selection and selection mode are left as they
-     * are.
+     * Notifies removal for each stored position, the last first, so that no removal shifts a
+     * position still to come. The selection and selection mode are left as they are.
      */
     public void deleteSelectedItems() {
-        for (Integer itemPosition : toBeDeleted.keySet()) {
+        List<Integer> itemPositions = new ArrayList<>(toBeDeleted.keySet());
+        Collections.sort(itemPositions, Collections.<Integer>reverseOrder());
+        for (Integer itemPosition : itemPositions) {
             notifyItemRemoved(itemPosition);
         }
     }

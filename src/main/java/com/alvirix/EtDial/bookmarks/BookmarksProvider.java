@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Singleton. Each method opens its own DatabaseHelper and swallows every exception, so callers
- * cannot tell whether it worked.
+ * Singleton. Each method opens its own DatabaseHelper, closes it when done and swallows every
+ * exception, so callers cannot tell whether it worked.
  */
 public class BookmarksProvider {
 
@@ -36,6 +36,8 @@ public class BookmarksProvider {
                 helper.getBookmarkDao().deleteIds(ids);
             } catch (Exception e) {
                 // silently fails
+            } finally {
+                helper.close();
             }
     }
 
@@ -46,6 +48,8 @@ public class BookmarksProvider {
             helper.getBookmarkDao().deleteBuilder().delete();
         } catch (Exception e) {
             // silently fails
+        } finally {
+            helper.close();
         }
     }
 
@@ -66,6 +70,8 @@ public class BookmarksProvider {
                 }
             } catch (Exception e) {
                 // silently fails
+            } finally {
+                helper.close();
             }
     }
 
@@ -80,6 +86,8 @@ public class BookmarksProvider {
             helper.getBookmarkDao().update(bookmark);
         } catch (Exception e) {
             // silently fails
+        } finally {
+            helper.close();
         }
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 14: a long press starts selection; delete the selected, delete all; ways out of selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +57,17 @@ public class BookmarksSelectionTest {
         assertEquals(R.drawable.list_item_background_pressed,
                 shadowOf(row(bookmarks, 2).getBackground()).getCreatedFromResId());
 
+        // the list is told of each removal at the place the row has by then
+        final List<String> shown = new ArrayList<>(Arrays.asList("balance", "30", "25"));
+        list(bookmarks).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                shown.remove(start);
+            }
+        });
         cab(bookmarks).getMenu().performIdentifierAction(R.id.menu_item_delete, 0);
         TestSupport.idle();
+        assertEquals(Arrays.asList("30"), shown);
         assertEquals(1, list(bookmarks).getAdapter().getItemCount());
         assertEquals("30.0Birr - 0911223344", text(row(bookmarks, 0), R.id.item_desc));
         assertEquals(1, new DatabaseHelper(bookmarks).getBookmarkDao().countOf());
