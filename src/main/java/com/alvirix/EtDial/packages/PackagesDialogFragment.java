@@ -29,10 +29,11 @@ import com.alvirix.EtDial.common.PermissionDenied;
 /**
  * Purchase dialog for one package. The user picks self or gift, and a gift needs a 10-character
  * number that is typed or picked from contacts. setPackagesDTO must be called before the dialog
- * starts.
+ * starts; a dialog that the framework makes anew gets the package back from its saved state.
  */
 public class PackagesDialogFragment extends DialogFragment {
     private static final int PICK_CONTACT_FOR_BUY_PACKAGE = 1000;
+    private static final String PACKAGES_DTO_KEY = "packagesDTO";
     /**
      * Kept on the fragment so that initView, which runs on every onStart, restores the chosen
      * owner type.
@@ -50,6 +51,15 @@ public class PackagesDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(STYLE_NORMAL, android.R.style.Theme_Holo_Dialog_NoActionBar);
+        if (savedInstanceState != null && packagesDTO == null) {
+            packagesDTO = (PackagesDTO) savedInstanceState.getSerializable(PACKAGES_DTO_KEY);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(PACKAGES_DTO_KEY, packagesDTO);
     }
 
     @Override
@@ -75,9 +85,13 @@ public class PackagesDialogFragment extends DialogFragment {
     }
 
     public void initView() {
-        // A new executor is created on every start, so any contact it held from an earlier start
-        // is dropped.
+        // A new executor is created on every start and takes over the contact (picked or typed)
+        // that the earlier one held, as the phone field still shows it.
+        PackagesExecutor earlierExecutor = packagesExecutor;
         packagesExecutor = new PackagesExecutor(this.getDialog());
+        if (earlierExecutor != null) {
+            packagesExecutor.setContact(earlierExecutor.getContact());
+        }
         TextView titleTextView = (TextView) this.getDialog().findViewById(R.id.item_title);
         titleTextView.setText(this.packagesDTO.getTitle());
         TextView descriptionTextView = (TextView) this.getDialog().findViewById(R.id.item_desc);

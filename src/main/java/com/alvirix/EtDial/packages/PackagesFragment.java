@@ -173,7 +173,7 @@ public class PackagesFragment extends Fragment implements ETAFragmentLifeCycle {
 
                         // Acts only once scrolling is idle. The bar hides when the last movement
                         // had a positive dy and the bar is visible. The else branch shows it again
-                        // whenever the bar is gone and this test fails.
+                        // when the last movement went the other way and the bar is gone.
                         if (wasRecyclerViewScrollingUp && !isPackageTypesWrapperAnimating && packageTypesWrapper.getVisibility() == View.VISIBLE) {
 
                             getActivity().runOnUiThread(new Runnable() {
@@ -201,7 +201,7 @@ public class PackagesFragment extends Fragment implements ETAFragmentLifeCycle {
                                 }
                             });
 
-                        } else if (!isPackageTypesWrapperAnimating && packageTypesWrapper.getVisibility() == View.GONE) {
+                        } else if (!wasRecyclerViewScrollingUp && !isPackageTypesWrapperAnimating && packageTypesWrapper.getVisibility() == View.GONE) {
 
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override

@@ -2,13 +2,17 @@ package com.alvirix.EtDial.packages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alvirix.EtDial.MainActivity;
 import com.alvirix.EtDial.R;
@@ -19,12 +23,14 @@ import com.alvirix.EtDial.packages.internet.daily.InternetPackageDaily3Birr;
 import com.alvirix.EtDial.packages.internet.night.InternetPackageNight3Birr;
 import com.alvirix.EtDial.packages.internet.weekly.InternetPackageWeekly24Birr;
 import com.alvirix.EtDial.packages.voice.night.VoicePackageNight3Birr;
+import com.alvirix.EtDial.packages.voice.weekly.VoicePackageWeekly25Birr;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -60,8 +66,27 @@ public class PackagesBrowseTest {
         ((ViewGroup) voice).getChildAt(0).performClick();
         rows = rows(list);
         assertEquals("3 Birr | Night - 30 Min", rows.get(1));
+        // the weekly 100 minutes, which the list leaves out, is titled by its own cost
+        assertEquals("25 Birr | Weekly - 100 Min", new VoicePackageWeekly25Birr().getTitle()
+                + " | " + new VoicePackageWeekly25Birr().getDescription());
         assertGrouped(rows, ContentAdapter.voicePackages, "Night Daily Weekly Monthly");
         assertLook(activity, voice, internet, sms);
+    }
+
+    @Test
+    public void typesBarStaysAwayWhileScrollingOnAndComesBackOnTheWayBack() {
+        // a finger scrolls: the screen is in touch mode, where taps focus nothing
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        View page = TestSupport.showPage(TestSupport.launch(), 1).getView();
+        RecyclerView list = page.findViewById(R.id.packages_recycler_view);
+        View bar = page.findViewById(R.id.package_types_wrapper);
+        int[] scrolls = {200, 200, -200};
+        int[] shown = {View.GONE, View.GONE, View.VISIBLE};
+        for (int i = 0; i < scrolls.length; i++) {
+            list.smoothScrollBy(0, scrolls[i]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("scroll " + i, shown[i], bar.getVisibility());
+        }
     }
 
     @Test

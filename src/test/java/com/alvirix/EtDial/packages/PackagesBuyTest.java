@@ -25,7 +25,9 @@ import com.alvirix.EtDial.db.DatabaseHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PackagesBuyTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View page;
 
@@ -40,7 +43,8 @@ public class PackagesBuyTest {
     public void setUp() throws Exception {
         TestSupport.resetSettings();
         TestSupport.grantPermissions();
-        activity = TestSupport.launch();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         page = TestSupport.showPage(activity, 1).getView();
     }
 
@@ -114,6 +118,31 @@ public class PackagesBuyTest {
         TestSupport.idle();
         assertEquals("tel:*999*1*2*3*1*1*0912345678%23", TestSupport.nextDial(activity));
         assertEquals("[SMS - 18SMS | 2 Birr - Daily - 0912345678]", bookmarks().toString());
+    }
+
+    @Test
+    public void aTypedGiftNumberOutlivesLeavingTheAppAndComingBack() throws Exception {
+        Dialog dialog = open(1);
+        dialog.findViewById(R.id.package_owner_type_enum_gift_button).performClick();
+        ((EditText) dialog.findViewById(R.id.package_dialog_phone_number_edit_text)).setText("0912345678");
+        controller.pause().stop().restart().start().resume();
+        TestSupport.idle();
+        dialog.findViewById(R.id.general_dialog_positive_button).performClick();
+        TestSupport.idle();
+        assertEquals("tel:*999*1*2*2*1*1*0912345678%23", TestSupport.nextDial(activity));
+    }
+
+    @Test
+    public void theBuyDialogKeepsItsPackageWhenTheScreenIsTurned() throws Exception {
+        open(1);
+        activity = controller.recreate().get();
+        TestSupport.idle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("packages.dialog.id")).getDialog();
+        assertEquals("3 Birr", text(dialog, R.id.item_title));
+        dialog.findViewById(R.id.general_dialog_positive_button).performClick();
+        TestSupport.idle();
+        assertEquals("tel:*999*1*1*2*1*1%23", TestSupport.nextDial(activity));
     }
 
     private void tab(int id) {

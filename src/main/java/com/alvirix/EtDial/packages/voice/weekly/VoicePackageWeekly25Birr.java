@@ -17,7 +17,7 @@ public class VoicePackageWeekly25Birr extends VoicePackage {
 
     @Override
     public float getCost() {
-        return 20f;
+        return 25f;
     }
 
     @Override
