@@ -65,4 +65,10 @@ public class NativeExpressAdView extends FrameLayout {
 
     public void resume() {
     }
+
+    // Drops a load still to be answered and the listener.
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        adListener = null;
+    }
 }

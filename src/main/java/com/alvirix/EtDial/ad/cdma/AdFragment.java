@@ -147,6 +147,15 @@ public class AdFragment extends Fragment implements ETAFragmentLifeCycle {
     }
 
     @Override
+    public void onDestroy() {
+        // The ad view lives as long as the kept layout, so it is destroyed with the fragment.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onFragmentSelected() {
 
     }
