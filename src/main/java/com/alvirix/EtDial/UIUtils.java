@@ -48,7 +48,7 @@ public class UIUtils {
             @Override
             public void show(View originView, String message) {
                 Snackbar snackbar = Snackbar.make(originView, message, getDuration());
-                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(ContextCompat.getColor(originView.getContext(), R.color.white));
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(originView.getContext(), getColor()));
                 snackbar.show();
@@ -58,7 +58,7 @@ public class UIUtils {
             @Override
             public void show(View originView, String message) {
                 Snackbar snackbar = Snackbar.make(originView, message, getDuration());
-                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(ContextCompat.getColor(originView.getContext(), R.color.white));
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(originView.getContext(), getColor()));
                 snackbar.show();
@@ -68,7 +68,7 @@ public class UIUtils {
             @Override
             public void show(View originView, String message) {
                 Snackbar snackbar = Snackbar.make(originView, message, getDuration());
-                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(ContextCompat.getColor(originView.getContext(), R.color.white));
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(originView.getContext(), getColor()));
                 snackbar.show();
@@ -82,7 +82,7 @@ public class UIUtils {
             @Override
             public void show(View originView, String message) {
                 Snackbar snackbar = Snackbar.make(originView, message, getDuration());
-                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(ContextCompat.getColor(originView.getContext(), R.color.white));
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(originView.getContext(), getColor()));
                 snackbar.show();

@@ -251,7 +251,7 @@ public class Utils {
         View layout = activity.getLayoutInflater().inflate(R.layout.toast_layout, null);
 
         // set text
-        TextView textView = (TextView) layout.findViewById(R.id.toast_text);
+        TextView textView = layout.findViewById(R.id.toast_text);
         textView.setText(activity.getResources().getString(message));
 
         // duration goes to Toast.setDuration, so it should be Toast.LENGTH_SHORT or

@@ -79,7 +79,7 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
         // Must run before the listeners are wired. The animators for the reused views are dropped
         // here and rebuilt lazily on the first click of each section.
         initState();
-        RelativeLayout checkBalanceWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_check_balance_wrapper);
+        RelativeLayout checkBalanceWrapper = fragmentLayout.findViewById(R.id.basic_check_balance_wrapper);
         checkBalanceWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,12 +102,12 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
         });
 
         // Recharge
-        final RelativeLayout basicRechargeWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_check_recharge_wrapper);
-        RelativeLayout checkRechargeInnerWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_check_recharge_inner_wrapper);
+        final RelativeLayout basicRechargeWrapper = fragmentLayout.findViewById(R.id.basic_check_recharge_wrapper);
+        RelativeLayout checkRechargeInnerWrapper = fragmentLayout.findViewById(R.id.basic_check_recharge_inner_wrapper);
 
         // Inner layout
-        final EditText rechargeCardNumberEditText = (EditText) basicRechargeWrapper.findViewById(R.id.basic_recharge_card_number_edit_text);
-        rechargeButton = (AppCompatButton) basicRechargeWrapper.findViewById(R.id.basic_recharge_button);
+        final EditText rechargeCardNumberEditText = basicRechargeWrapper.findViewById(R.id.basic_recharge_card_number_edit_text);
+        rechargeButton = basicRechargeWrapper.findViewById(R.id.basic_recharge_button);
         if (newLayout) rechargeCardNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -134,8 +134,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
                 // exists whichever wrapper is clicked first. Only the first creation adds it to
                 // the list.
                 if (rechargeCollapseAnimator == null) {
-                    LinearLayout rechargeHiddenView = (LinearLayout) fragmentLayout.findViewById(R.id.basic_recharge_collapsable_view);
-                    AppCompatImageView rechargeCollapseIndicatorIcon = (AppCompatImageView) basicRechargeWrapper.findViewById(R.id.basic_recharge_collapse_indicator_icon);
+                    LinearLayout rechargeHiddenView = fragmentLayout.findViewById(R.id.basic_recharge_collapsable_view);
+                    AppCompatImageView rechargeCollapseIndicatorIcon = basicRechargeWrapper.findViewById(R.id.basic_recharge_collapse_indicator_icon);
                     rechargeCollapseAnimator = new BasicCollapseAnimator(getContext(), basicRechargeWrapper, rechargeHiddenView, rechargeCollapseIndicatorIcon);
                     basicCollapseAnimators.add(rechargeCollapseAnimator);
                 }
@@ -154,8 +154,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (rechargeCollapseAnimator == null) {
-                    LinearLayout rechargeHiddenView = (LinearLayout) fragmentLayout.findViewById(R.id.basic_recharge_collapsable_view);
-                    AppCompatImageView rechargeCollapseIndicatorIcon = (AppCompatImageView) basicRechargeWrapper.findViewById(R.id.basic_recharge_collapse_indicator_icon);
+                    LinearLayout rechargeHiddenView = fragmentLayout.findViewById(R.id.basic_recharge_collapsable_view);
+                    AppCompatImageView rechargeCollapseIndicatorIcon = basicRechargeWrapper.findViewById(R.id.basic_recharge_collapse_indicator_icon);
                     rechargeCollapseAnimator = new BasicCollapseAnimator(getContext(), basicRechargeWrapper, rechargeHiddenView, rechargeCollapseIndicatorIcon);
                     basicCollapseAnimators.add(rechargeCollapseAnimator);
                 }
@@ -212,7 +212,7 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        ImageView cameraIcon = (ImageView) fragmentLayout.findViewById(R.id.basic_camera_icon);
+        ImageView cameraIcon = fragmentLayout.findViewById(R.id.basic_camera_icon);
         cameraIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -234,14 +234,14 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
 
 
         // Call me back
-        final RelativeLayout basicCallMeBackWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_call_me_back_wrapper);
+        final RelativeLayout basicCallMeBackWrapper = fragmentLayout.findViewById(R.id.basic_call_me_back_wrapper);
         // A new request object is created on each onCreateView and bound to the current wrapper.
         // Phone input and picked contacts are forwarded to it.
         callMeBackUssdRequest = new CallMeBackImpl(basicCallMeBackWrapper);
-        RelativeLayout callMeBackInnerWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_call_me_back_inner_wrapper);
+        RelativeLayout callMeBackInnerWrapper = fragmentLayout.findViewById(R.id.basic_call_me_back_inner_wrapper);
 
         // Inner layout
-        ImageView callMeBackPickContactIcon = (ImageView) basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_pick_contact_icon);
+        ImageView callMeBackPickContactIcon = basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_pick_contact_icon);
         callMeBackPickContactIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -265,8 +265,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (callMeBackCollapseAnimator == null) {
-                    LinearLayout hiddenView = (LinearLayout) fragmentLayout.findViewById(R.id.basic_call_me_back_collapsable_view);
-                    AppCompatImageView collapseIndicatorIcon = (AppCompatImageView) basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_collapse_indicator_icon);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.basic_call_me_back_collapsable_view);
+                    AppCompatImageView collapseIndicatorIcon = basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_collapse_indicator_icon);
                     callMeBackCollapseAnimator = new BasicCollapseAnimator(getContext(), basicCallMeBackWrapper, hiddenView, collapseIndicatorIcon);
                     // Only an animator created through the inner wrapper gets this callback. If
                     // the outer wrapper is clicked first, its animator expands without the
@@ -292,8 +292,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (callMeBackCollapseAnimator == null) {
-                    LinearLayout hiddenView = (LinearLayout) fragmentLayout.findViewById(R.id.basic_call_me_back_collapsable_view);
-                    AppCompatImageView collapseIndicatorIcon = (AppCompatImageView) basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_collapse_indicator_icon);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.basic_call_me_back_collapsable_view);
+                    AppCompatImageView collapseIndicatorIcon = basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_collapse_indicator_icon);
                     callMeBackCollapseAnimator = new BasicCollapseAnimator(getContext(), basicCallMeBackWrapper, hiddenView, collapseIndicatorIcon);
                     basicCollapseAnimators.add(callMeBackCollapseAnimator);
                 }
@@ -302,8 +302,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        final EditText callMeBackPhoneNumberEditText = (EditText) basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_phone_number_edit_text);
-        final AppCompatButton callMeBackButton = (AppCompatButton) basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_button);
+        final EditText callMeBackPhoneNumberEditText = basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_phone_number_edit_text);
+        final AppCompatButton callMeBackButton = basicCallMeBackWrapper.findViewById(R.id.basic_call_me_back_button);
         if (newLayout) callMeBackPhoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -343,12 +343,12 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
         });
 
         // Transfer
-        final RelativeLayout basicTransferWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_transfer_wrapper);
+        final RelativeLayout basicTransferWrapper = fragmentLayout.findViewById(R.id.basic_transfer_wrapper);
         transferUssdRequest = new TransferImpl(basicTransferWrapper);
-        RelativeLayout transferInnerWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.basic_transfer_inner_wrapper);
+        RelativeLayout transferInnerWrapper = fragmentLayout.findViewById(R.id.basic_transfer_inner_wrapper);
 
         // Inner layout
-        ImageView transferPickContactIcon = (ImageView) basicTransferWrapper.findViewById(R.id.basic_transfer_pick_contact_icon);
+        ImageView transferPickContactIcon = basicTransferWrapper.findViewById(R.id.basic_transfer_pick_contact_icon);
         transferPickContactIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -370,8 +370,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (transferCollapseAnimator == null) {
-                    LinearLayout hiddenView = (LinearLayout) fragmentLayout.findViewById(R.id.basic_transfer_collapsable_view);
-                    AppCompatImageView collapseIndicatorIcon = (AppCompatImageView) basicTransferWrapper.findViewById(R.id.basic_transfer_collapse_indicator_icon);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.basic_transfer_collapsable_view);
+                    AppCompatImageView collapseIndicatorIcon = basicTransferWrapper.findViewById(R.id.basic_transfer_collapse_indicator_icon);
                     transferCollapseAnimator = new BasicCollapseAnimator(getContext(), basicTransferWrapper, hiddenView, collapseIndicatorIcon);
                     // The guidance runs after the expand animation, so the pick-contact icon is on
                     // screen when it is pointed at.
@@ -395,8 +395,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (transferCollapseAnimator == null) {
-                    LinearLayout hiddenView = (LinearLayout) fragmentLayout.findViewById(R.id.basic_transfer_collapsable_view);
-                    AppCompatImageView collapseIndicatorIcon = (AppCompatImageView) basicTransferWrapper.findViewById(R.id.basic_transfer_collapse_indicator_icon);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.basic_transfer_collapsable_view);
+                    AppCompatImageView collapseIndicatorIcon = basicTransferWrapper.findViewById(R.id.basic_transfer_collapse_indicator_icon);
                     transferCollapseAnimator = new BasicCollapseAnimator(getContext(), basicTransferWrapper, hiddenView, collapseIndicatorIcon);
                     basicCollapseAnimators.add(transferCollapseAnimator);
                 }
@@ -405,9 +405,9 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        final EditText transferPhoneNumberEditText = (EditText) basicTransferWrapper.findViewById(R.id.basic_transfer_phone_number_edit_text);
-        final EditText transferAmountEditText = (EditText) basicTransferWrapper.findViewById(R.id.basic_transfer_amount_edit_text);
-        final AppCompatButton transferButton = (AppCompatButton) basicTransferWrapper.findViewById(R.id.basic_transfer_button);
+        final EditText transferPhoneNumberEditText = basicTransferWrapper.findViewById(R.id.basic_transfer_phone_number_edit_text);
+        final EditText transferAmountEditText = basicTransferWrapper.findViewById(R.id.basic_transfer_amount_edit_text);
+        final AppCompatButton transferButton = basicTransferWrapper.findViewById(R.id.basic_transfer_button);
         if (newLayout) transferPhoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -552,7 +552,7 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
                         String cardSerial = data.getStringExtra("String");
                         cardSerial = Utils.extractCardNumber(cardSerial);
 
-                        final EditText rechargeCardNumberEditText = (EditText) fragmentLayout.findViewById(R.id.basic_recharge_card_number_edit_text);
+                        final EditText rechargeCardNumberEditText = fragmentLayout.findViewById(R.id.basic_recharge_card_number_edit_text);
                         // Expanding the recharge section makes the filled-in number visible to the
                         // user. Its wrapper's click makes the animator when the view was made anew.
                         fragmentLayout.findViewById(R.id.basic_check_recharge_wrapper).performClick();

@@ -49,8 +49,7 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
 
         // Set an image appropriately
         // Update the input field
-        ImageView contactImageView = (ImageView)
-                viewWrapper.findViewById(R.id.basic_call_me_back_pick_contact_icon);
+        ImageView contactImageView = viewWrapper.findViewById(R.id.basic_call_me_back_pick_contact_icon);
 
         // If the contact has photo then use it. Otherwise create a TextDrawable with the
         // acronym of the display name
@@ -78,8 +77,7 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
 
         // Get reference to the text input field and put the value of the selected
         // contact into it
-        EditText amountET = (EditText)
-                viewWrapper.findViewById(R.id.basic_call_me_back_phone_number_edit_text);
+        EditText amountET = viewWrapper.findViewById(R.id.basic_call_me_back_phone_number_edit_text);
 
         // Indicate the operation is internal, so that the text watcher won't do redundant work.
         writingPhoneNumber = true;
@@ -114,8 +112,7 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
         // Lets a number typed by hand work without a contact having been picked.
         if(contact == null) { contact = new Contact(); }
 
-        ImageView contactImageView = (ImageView)
-                viewWrapper.findViewById(R.id.basic_call_me_back_pick_contact_icon);
+        ImageView contactImageView = viewWrapper.findViewById(R.id.basic_call_me_back_pick_contact_icon);
 
         // If the input phone number is different from the contact phone number
         if(!phoneNumbeText.equals(contact.getPhoneNumber())) {

@@ -50,8 +50,7 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
 
         // Set an image appropriately
         // Update the input field
-        ImageView contactImageView = (ImageView)
-                viewWrapper.findViewById(R.id.basic_transfer_pick_contact_icon);
+        ImageView contactImageView = viewWrapper.findViewById(R.id.basic_transfer_pick_contact_icon);
 
         // If the contact has photo then use it. Otherwise create a TextDrawable with the
         // acronym of the display name
@@ -77,8 +76,7 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
 
         // Get reference to the text input field and put the value of the selected
         // contact into it
-        EditText amountET = (EditText)
-                viewWrapper.findViewById(R.id.basic_transfer_phone_number_edit_text);
+        EditText amountET = viewWrapper.findViewById(R.id.basic_transfer_phone_number_edit_text);
 
         // Indicate the operation is internal, so that the text watcher won't do redundant work.
         writingPhoneNumber = true;
@@ -114,8 +112,7 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
         // Lets a number typed by hand work without a contact having been picked.
         if(contact == null) { contact = new Contact(); }
 
-        ImageView contactImageView = (ImageView)
-                viewWrapper.findViewById(R.id.basic_transfer_pick_contact_icon);
+        ImageView contactImageView = viewWrapper.findViewById(R.id.basic_transfer_pick_contact_icon);
 
         // If the input phone number is different from the contact phone number
         if(!phoneNumbeText.equals(contact.getPhoneNumber())) {

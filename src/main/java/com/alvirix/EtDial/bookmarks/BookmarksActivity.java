@@ -96,7 +96,7 @@ public class BookmarksActivity extends ETAActivity implements BookmarksCursorAda
 
         // Set the data source the the list
         adapter = new BookmarksCursorAdaptor(this, cursor, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.bookmarks_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.bookmarks_recycler_view);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager( new LinearLayoutManager(BookmarksActivity.this));
@@ -122,7 +122,7 @@ public class BookmarksActivity extends ETAActivity implements BookmarksCursorAda
     private void setupActionBar(int toolbarId) {
 
         // Set a Toolbar to replace the ActionBar.
-        Toolbar toolbar = (Toolbar) findViewById(toolbarId);
+        Toolbar toolbar = findViewById(toolbarId);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -263,14 +263,14 @@ public class BookmarksActivity extends ETAActivity implements BookmarksCursorAda
             materialCab.setTitle(String.valueOf(toBeDeleted.size()));
 
             // Hide the appbar with the back button
-            ((Toolbar) findViewById(R.id.toolbar)).setVisibility(View.GONE);
+            findViewById(R.id.toolbar).setVisibility(View.GONE);
             // The border is shown only while the CAB replaces the toolbar.
             findViewById(R.id.view_toolbar_border).setVisibility(View.VISIBLE);
         }
         else {
 
             // Make the regular top app bar visible and close the CAB
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setVisibility(View.VISIBLE);
             findViewById(R.id.view_toolbar_border).setVisibility(View.INVISIBLE);
             // Does nothing when materialCab is already null.

@@ -75,13 +75,13 @@ public class BookmarksDialogFragment extends DialogFragment implements View.OnCl
      */
     private void initView() {
 
-        Button negativeButton = (Button) getDialog().findViewById(R.id.general_dialog_negative_button);
-        Button postButton = (Button) getDialog().findViewById(R.id.general_dialog_positive_button);
+        Button negativeButton = getDialog().findViewById(R.id.general_dialog_negative_button);
+        Button postButton = getDialog().findViewById(R.id.general_dialog_positive_button);
 
         negativeButton.setOnClickListener(this);
         postButton.setOnClickListener(this);
 
-        CheckBox checkBox = (CheckBox) getDialog().findViewById(R.id.boomarks_reconfirmation_checkbox);
+        CheckBox checkBox = getDialog().findViewById(R.id.boomarks_reconfirmation_checkbox);
 
         checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
@@ -91,7 +91,7 @@ public class BookmarksDialogFragment extends DialogFragment implements View.OnCl
             }
         });
 
-        TextView textView = (TextView) getDialog().findViewById(R.id.boomarks_reconfirmation_body_text);
+        TextView textView = getDialog().findViewById(R.id.boomarks_reconfirmation_body_text);
         // String.valueOf gives, for example, "2.5" for 2.5f and "3.0" for 3f.
         textView.setText(getResources().getString(R.string.general_re_confirmation_body_text,
                 String.valueOf(cost)));

@@ -70,7 +70,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
         // Drops the animators from any earlier pass before the listeners are rewired. They are
         // rebuilt lazily on the next tap.
         initState();
-        final RelativeLayout cdmaCheckBalanceWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.cdma_check_balance_wrapper);
+        final RelativeLayout cdmaCheckBalanceWrapper = fragmentLayout.findViewById(R.id.cdma_check_balance_wrapper);
 
         cdmaCheckBalanceWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
 
         checkBalanceUssdRequest = new CheckBalanceImpl(cdmaCheckBalanceWrapper);
 
-        RelativeLayout inner = (RelativeLayout) fragmentLayout.findViewById(R.id.cdma_check_balance_inner_wrapper);
-        final ImageView imageView = (ImageView) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
+        RelativeLayout inner = fragmentLayout.findViewById(R.id.cdma_check_balance_inner_wrapper);
+        final ImageView imageView = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,8 +110,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (checkBalanceCollapseAnimator == null) {
-                    LinearLayout msgEditText = (LinearLayout) fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
-                    AppCompatImageView collapsableIndicator = (AppCompatImageView) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_collapse_indicator_icon);
+                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
+                    AppCompatImageView collapsableIndicator = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_collapse_indicator_icon);
 
                     // init animation object
                     checkBalanceCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaCheckBalanceWrapper, msgEditText, collapsableIndicator);
@@ -143,8 +143,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                 // An animator created here carries no post-expand callback, so the guidance only
                 // appears if the inner header was tapped first.
                 if (checkBalanceCollapseAnimator == null) {
-                    LinearLayout msgEditText = (LinearLayout) fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
-                    AppCompatImageView collapsableIndicator = (AppCompatImageView) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_collapse_indicator_icon);
+                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
+                    AppCompatImageView collapsableIndicator = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_collapse_indicator_icon);
 
                     // init animation object
                     checkBalanceCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaCheckBalanceWrapper, msgEditText, collapsableIndicator);
@@ -160,9 +160,9 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
         });
 
         // find all elements with ids
-        final EditText phoneNumberEditText = (EditText) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_phone_number_edit_text);
-        final AppCompatButton checkBalanceButton = (AppCompatButton) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_button);
-        final EditText pinCodeEditText = (EditText) cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_pin_code_edit_text);
+        final EditText phoneNumberEditText = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_phone_number_edit_text);
+        final AppCompatButton checkBalanceButton = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_button);
+        final EditText pinCodeEditText = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_pin_code_edit_text);
         if (newLayout) phoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -225,17 +225,17 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        final RelativeLayout cdmaRechargeWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.cdma_recharge_wrapper);
+        final RelativeLayout cdmaRechargeWrapper = fragmentLayout.findViewById(R.id.cdma_recharge_wrapper);
 
         rechargeUssdRequest = new RechargeImpl(cdmaRechargeWrapper);
 
-        RelativeLayout cdmaRechargeInnerWrapper = (RelativeLayout) fragmentLayout.findViewById(R.id.cdma_recharge_wrapper_inner_wrapper);
+        RelativeLayout cdmaRechargeInnerWrapper = fragmentLayout.findViewById(R.id.cdma_recharge_wrapper_inner_wrapper);
 
         // find all elements with ids
-        final EditText rechargePhoneNumberEditText = (EditText) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_phone_number_edit_text);
-        final EditText rechargeCardNumberEditText = (EditText) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_card_number_edit_text);
+        final EditText rechargePhoneNumberEditText = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_phone_number_edit_text);
+        final EditText rechargeCardNumberEditText = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_card_number_edit_text);
 
-        rechargeButton = (AppCompatButton) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_button);
+        rechargeButton = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_button);
         if (newLayout) rechargeCardNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -288,8 +288,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (rechargeCollapseAnimator == null) {
-                    LinearLayout msgEditText = (LinearLayout) fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
-                    AppCompatImageView collapsableIndicator = (AppCompatImageView) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_collapse_indicator_icon);
+                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
+                    AppCompatImageView collapsableIndicator = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_collapse_indicator_icon);
 
                     // init animation object
                     rechargeCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaRechargeWrapper, msgEditText, collapsableIndicator);
@@ -316,8 +316,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (rechargeCollapseAnimator == null) {
-                    LinearLayout msgEditText = (LinearLayout) fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
-                    AppCompatImageView collapsableIndicator = (AppCompatImageView) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_collapse_indicator_icon);
+                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
+                    AppCompatImageView collapsableIndicator = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_collapse_indicator_icon);
 
                     // init animation object
                     rechargeCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaRechargeWrapper, msgEditText, collapsableIndicator);
@@ -331,7 +331,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        final ImageView recharge_contact = (ImageView) cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
+        final ImageView recharge_contact = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
         recharge_contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,7 +364,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        final ImageView camera_icon = (ImageView) fragmentLayout.findViewById(R.id.recharge_camera_icon);
+        final ImageView camera_icon = fragmentLayout.findViewById(R.id.recharge_camera_icon);
         camera_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -463,7 +463,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                     if (data != null) {
                         // The OCR result is carried in the extra named "String".
                         String cardNumber = Utils.extractCardNumber(data.getStringExtra("String"));
-                        EditText editText = (EditText) fragmentLayout.findViewById(R.id.cdma_recharge_card_number_edit_text);
+                        EditText editText = fragmentLayout.findViewById(R.id.cdma_recharge_card_number_edit_text);
                         // The wrapper's click makes the animator when the view was made anew.
                         fragmentLayout.findViewById(R.id.cdma_recharge_wrapper).performClick();
                         // Any length of 14 or more counts as complete here. Shorter or empty text

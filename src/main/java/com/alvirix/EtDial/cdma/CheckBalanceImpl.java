@@ -38,7 +38,7 @@ public class CheckBalanceImpl implements CheckBalance, Bookmarkable {
         setContact(c);
 
 
-        final ImageView image = (ImageView) viewWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
+        final ImageView image = viewWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
         // The contact photo is clipped to a circle. Without a photo, a round acronym badge in the
         // accent color is shown instead.
         if (contact.getContactPhoto() != null) {
@@ -49,7 +49,7 @@ public class CheckBalanceImpl implements CheckBalance, Bookmarkable {
                     .buildRound(contact.getDisplayAcronym(), ContextCompat.getColor(ETApplication.getContext(), R.color.colorAccent)));
         }
 
-        final EditText phoneNumber = (EditText) viewWrapper.findViewById(R.id.cdma_check_balance_phone_number_edit_text);
+        final EditText phoneNumber = viewWrapper.findViewById(R.id.cdma_check_balance_phone_number_edit_text);
         // The flag makes onPhoneNumberInputChanged ignore this write. Otherwise the field's
         // watcher would swap the icon for the generic avatar.
         writingPhoneNumber = true;
@@ -72,7 +72,7 @@ public class CheckBalanceImpl implements CheckBalance, Bookmarkable {
         if (value != null && !value.isEmpty()) {
 
             if (contact == null) contact = new Contact();
-            final ImageView image = (ImageView) viewWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
+            final ImageView image = viewWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
             // Only a number that differs from the stored one replaces the contact icon with the
             // generic avatar and updates the number on the same Contact object.
             if (!value.equals(contact.getPhoneNumber())) {

@@ -35,7 +35,7 @@ public class RechargeImpl implements UssdRequest {
         if (c == null) return;
         setContact(c);
 
-        final ImageView image = (ImageView) viewWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
+        final ImageView image = viewWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
         // The contact photo is clipped to a circle. Without a photo, a round acronym badge in the
         // accent color is shown instead.
         if (contact.getContactPhoto() != null) {
@@ -46,7 +46,7 @@ public class RechargeImpl implements UssdRequest {
                     .buildRound(contact.getDisplayAcronym(), ContextCompat.getColor(ETApplication.getContext(), R.color.colorAccent)));
         }
 
-        final EditText phoneNumber = (EditText) viewWrapper.findViewById(R.id.cdma_recharge_phone_number_edit_text);
+        final EditText phoneNumber = viewWrapper.findViewById(R.id.cdma_recharge_phone_number_edit_text);
         // The flag makes onPhoneNumberInputChanged ignore this write, so the picked icon stays.
         writingPhoneNumber = true;
         phoneNumber.setText(contact.getPhoneNumber());
@@ -66,7 +66,7 @@ public class RechargeImpl implements UssdRequest {
         if (value != null && !value.isEmpty()) {
 
             if (contact == null) contact = new Contact();
-            final ImageView image = (ImageView) viewWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
+            final ImageView image = viewWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
             // A number that differs from the stored one replaces the contact icon with the
             // generic avatar.
             if (!value.equals(contact.getPhoneNumber())) {

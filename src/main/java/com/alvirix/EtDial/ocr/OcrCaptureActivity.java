@@ -52,9 +52,9 @@ public class OcrCaptureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ocr_capture_layout);
 
-        preview = (SurfaceView) findViewById(R.id.ocr_preview);
-        hint = (TextView) findViewById(R.id.ocr_hint);
-        textList = (LinearLayout) findViewById(R.id.ocr_text_list);
+        preview = findViewById(R.id.ocr_preview);
+        hint = findViewById(R.id.ocr_hint);
+        textList = findViewById(R.id.ocr_text_list);
 
         boolean autoFocus = getIntent().getBooleanExtra(AUTO_FOCUS, false);
         boolean useFlash = getIntent().getBooleanExtra(USE_FLASH, false);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.Button;
 
 import com.alvirix.EtDial.R;
 
@@ -31,8 +30,8 @@ public class PackagesDialog extends ETADialog {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.packges_dialog_layout);
-        positiveButton = (Button) findViewById(R.id.general_dialog_positive_button);
-        negativeButton = (Button) findViewById(R.id.general_dialog_negative_button);
+        positiveButton = findViewById(R.id.general_dialog_positive_button);
+        negativeButton = findViewById(R.id.general_dialog_negative_button);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
     }

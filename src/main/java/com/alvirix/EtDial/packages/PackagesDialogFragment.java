@@ -92,18 +92,18 @@ public class PackagesDialogFragment extends DialogFragment {
         if (earlierExecutor != null) {
             packagesExecutor.setContact(earlierExecutor.getContact());
         }
-        TextView titleTextView = (TextView) this.getDialog().findViewById(R.id.item_title);
+        TextView titleTextView = this.getDialog().findViewById(R.id.item_title);
         titleTextView.setText(this.packagesDTO.getTitle());
-        TextView descriptionTextView = (TextView) this.getDialog().findViewById(R.id.item_desc);
+        TextView descriptionTextView = this.getDialog().findViewById(R.id.item_desc);
         descriptionTextView.setText(this.packagesDTO.getDescription());
 
-        RadioGroup radioGroup = (RadioGroup) this.getDialog().findViewById(R.id.package_owner_type_enum_buttons_wrapper);
-        Button negativeButton = (Button) this.getDialog().findViewById(R.id.general_dialog_negative_button);
-        final Button positiveButton = (Button) this.getDialog().findViewById(R.id.general_dialog_positive_button);
+        RadioGroup radioGroup = this.getDialog().findViewById(R.id.package_owner_type_enum_buttons_wrapper);
+        Button negativeButton = this.getDialog().findViewById(R.id.general_dialog_negative_button);
+        final Button positiveButton = this.getDialog().findViewById(R.id.general_dialog_positive_button);
 
-        final EditText buyPackageEditText = (EditText) this.getDialog().findViewById(R.id.package_dialog_phone_number_edit_text);
+        final EditText buyPackageEditText = this.getDialog().findViewById(R.id.package_dialog_phone_number_edit_text);
 
-        final ImageView contactPickerImageView = (ImageView) this.getDialog().findViewById(R.id.package_dialog_phone_number_pick_contact_icon);
+        final ImageView contactPickerImageView = this.getDialog().findViewById(R.id.package_dialog_phone_number_pick_contact_icon);
 
         buyPackageEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -127,7 +127,7 @@ public class PackagesDialogFragment extends DialogFragment {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                LinearLayout linearLayout = (LinearLayout) getDialog().findViewById(R.id.package_dialog_phone_number_wrapper);
+                LinearLayout linearLayout = getDialog().findViewById(R.id.package_dialog_phone_number_wrapper);
                 // Self needs no number, so the phone row is hidden and buying is enabled at once.
                 // INVISIBLE keeps the row's space in the layout. Gift shows the row and applies
                 // the 10-character rule again.

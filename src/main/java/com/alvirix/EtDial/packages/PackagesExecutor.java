@@ -37,7 +37,7 @@ public class PackagesExecutor {
             return;
         }
         this.setContact(contact);
-        ImageView imageView = (ImageView) viewWrapper.findViewById(R.id.package_dialog_phone_number_pick_contact_icon);
+        ImageView imageView = viewWrapper.findViewById(R.id.package_dialog_phone_number_pick_contact_icon);
         if (this.contact.getContactPhoto() != null) {
             imageView.setImageBitmap(Utils.clipImageToCircle(this.contact.getContactPhoto(),
                     (int) ETApplication.getContext().getResources().getDimension(R.dimen.circular_image_dim),
@@ -45,7 +45,7 @@ public class PackagesExecutor {
         } else {
             imageView.setImageDrawable(TextDrawable.builder().buildRound(this.contact.getDisplayAcronym(), ContextCompat.getColor(ETApplication.getContext(), R.color.colorAccent)));
         }
-        EditText editText = (EditText) viewWrapper.findViewById(R.id.package_dialog_phone_number_edit_text);
+        EditText editText = viewWrapper.findViewById(R.id.package_dialog_phone_number_edit_text);
         // suppresses onPhoneNumberInputChanged while the number is set programmatically
         writingPhoneNumber = true;
         editText.setText(this.contact.getPhoneNumber());
@@ -66,7 +66,7 @@ public class PackagesExecutor {
             if (this.contact == null) {
                 this.contact = new Contact();
             }
-            ImageView imageView = (ImageView) viewWrapper.findViewById(R.id.package_dialog_phone_number_pick_contact_icon);
+            ImageView imageView = viewWrapper.findViewById(R.id.package_dialog_phone_number_pick_contact_icon);
             if (!phoneNumber.equals(this.contact.getPhoneNumber())) {
                 VectorDrawableCompat vectorDrawable = VectorDrawableCompat.create(ETApplication.getContext().getResources(), R.drawable.ic_account_circle_black_24px, null);
                 vectorDrawable.setTint(ResourcesCompat.getColor(ETApplication.getContext().getResources(), R.color.colorAccent, null));

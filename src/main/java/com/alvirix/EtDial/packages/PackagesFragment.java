@@ -95,9 +95,9 @@ public class PackagesFragment extends Fragment implements ETAFragmentLifeCycle {
 
         fragmentView = inflater.inflate(R.layout.packages_layout, container, false);
 
-        final RecyclerView recyclerView = (RecyclerView) fragmentView.findViewById(R.id.packages_recycler_view);
+        final RecyclerView recyclerView = fragmentView.findViewById(R.id.packages_recycler_view);
 
-        MultiStateLinearLayout multiStateLinearLayout = (MultiStateLinearLayout) fragmentView.findViewById(R.id.package_types_wrapper);
+        MultiStateLinearLayout multiStateLinearLayout = fragmentView.findViewById(R.id.package_types_wrapper);
         multiStateLinearLayout.setViewStateChangeListener(new MultiStateLinearLayout.ViewStateChangeListener() {
             @Override
             public void onStateViewClick(int newStateId, int oldStateId) {
@@ -135,7 +135,7 @@ public class PackagesFragment extends Fragment implements ETAFragmentLifeCycle {
 
         // Looks up the same view id as the tab layout above. This is the bar that slides away and
         // back.
-        final LinearLayout packageTypesWrapper = (LinearLayout) fragmentView.findViewById(R.id.package_types_wrapper);
+        final LinearLayout packageTypesWrapper = fragmentView.findViewById(R.id.package_types_wrapper);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -523,8 +523,8 @@ public class PackagesFragment extends Fragment implements ETAFragmentLifeCycle {
 
             super(inflater.inflate(R.layout.packages_list_item, parent, false));
 
-            title = (TextView) itemView.findViewById(R.id.item_title);
-            description = (TextView) itemView.findViewById(R.id.item_desc);
+            title = itemView.findViewById(R.id.item_title);
+            description = itemView.findViewById(R.id.item_desc);
         }
     }
 
@@ -536,7 +536,7 @@ public class PackagesFragment extends Fragment implements ETAFragmentLifeCycle {
 
             super(inflater.inflate(R.layout.packages_list_item_header, parent, false));
 
-            title = (TextView) itemView.findViewById(R.id.item_title);
+            title = itemView.findViewById(R.id.item_title);
         }
     }
 

@@ -37,7 +37,7 @@ public class SettingsActivity extends ETAActivity {
      */
     private void initView() {
         setContentView(R.layout.settings_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         ab.setTitle(getString(R.string.setting_activity_title));
@@ -57,7 +57,7 @@ public class SettingsActivity extends ETAActivity {
         }
 
         // set up language settings preference listener.
-        LinearLayout langPrefView = (LinearLayout) findViewById(R.id.settings_language_preference_wrapper);
+        LinearLayout langPrefView = findViewById(R.id.settings_language_preference_wrapper);
         langPrefView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,8 +70,7 @@ public class SettingsActivity extends ETAActivity {
         initLocalView();
 
         // set up bookmark settings
-        final SwitchCompat bookmarkRequestSwitchView =
-                (SwitchCompat) findViewById(R.id.settings_bookmark_requests_switch);
+        final SwitchCompat bookmarkRequestSwitchView = findViewById(R.id.settings_bookmark_requests_switch);
         // Checked before the listener is attached, so restoring the state does not write it back.
         bookmarkRequestSwitchView.setChecked(SettingsProvider.getInstance().isBookmarkRequests());
         bookmarkRequestSwitchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -81,8 +80,7 @@ public class SettingsActivity extends ETAActivity {
             }
         });
 
-        RelativeLayout bookmarkRequestPreferenceWrapper =
-                (RelativeLayout) findViewById(R.id.settings_bookmark_preference_wrapper);
+        RelativeLayout bookmarkRequestPreferenceWrapper = findViewById(R.id.settings_bookmark_preference_wrapper);
         bookmarkRequestPreferenceWrapper.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -95,8 +93,7 @@ public class SettingsActivity extends ETAActivity {
         );
 
         // set up reconfirmation settings
-        final SwitchCompat reconfirmationSwitchView =
-                (SwitchCompat) findViewById(R.id.settings_bookmark_reconfirmation_switch);
+        final SwitchCompat reconfirmationSwitchView = findViewById(R.id.settings_bookmark_reconfirmation_switch);
         // Same order as above: restore the state first, then listen.
         reconfirmationSwitchView.setChecked(SettingsProvider.getInstance().userWantsReconfirmation());
         reconfirmationSwitchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -106,8 +103,7 @@ public class SettingsActivity extends ETAActivity {
             }
         });
 
-        RelativeLayout bookmarkReconfirmationWrapper =
-                (RelativeLayout) findViewById(R.id.settings_bookmark_reconfirmation_preference_wrapper);
+        RelativeLayout bookmarkReconfirmationWrapper = findViewById(R.id.settings_bookmark_reconfirmation_preference_wrapper);
         bookmarkReconfirmationWrapper.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -130,7 +126,7 @@ public class SettingsActivity extends ETAActivity {
     }
 
     private void initLocalView() {
-        TextView langLabelView = (TextView) findViewById(R.id.settings_current_language_label);
+        TextView langLabelView = findViewById(R.id.settings_current_language_label);
         // Skipped when the layout has no such label.
         if (langLabelView != null) {
             langLabelView.setText(SettingsProvider.getInstance().getCurrentLanguage().toString());

@@ -41,9 +41,9 @@ public class AdFragment extends Fragment implements ETAFragmentLifeCycle {
             fragmentLayout = inflater.inflate(R.layout.native_add_layout, container, false);
         }
 
-        mAdView = (NativeExpressAdView) fragmentLayout.findViewById(R.id.native_ad_view);
-        errorViewWrapper = (LinearLayout) fragmentLayout.findViewById(R.id.error_view_wrapper);
-        swipeRefreshLayout = (SwipeRefreshLayout) fragmentLayout.findViewById(R.id.swipe_refresh_layout);
+        mAdView = fragmentLayout.findViewById(R.id.native_ad_view);
+        errorViewWrapper = fragmentLayout.findViewById(R.id.error_view_wrapper);
+        swipeRefreshLayout = fragmentLayout.findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
