@@ -44,18 +44,18 @@ public class Utils {
      */
     public static void animateExpand(final View view, final CollapseExpandAnimator.PostExpandAnimateCallback postExpandAnimateCallback) {
         view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final int targtetHeight = view.getMeasuredHeight();
+        final int targetHeight = view.getMeasuredHeight();
 
         // Height is zeroed before the view turns VISIBLE, so it never shows at full height before
         // the first frame.
         view.getLayoutParams().height = 0;
         view.setVisibility(View.VISIBLE);
-        Animation a = new Animation() {
+        Animation animation = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 view.getLayoutParams().height = interpolatedTime == 1
                         ? ViewGroup.LayoutParams.WRAP_CONTENT
-                        : (int) (targtetHeight * interpolatedTime);
+                        : (int) (targetHeight * interpolatedTime);
                 view.requestLayout();
                 if (1.0f == interpolatedTime && postExpandAnimateCallback != null) {
                     // run the callback then cancel the animation to avoid it playing again
@@ -71,9 +71,9 @@ public class Utils {
         };
 
         // 1dp/ms
-        a.setDuration((int) (targtetHeight / view.getContext().getResources().getDisplayMetrics().density));
+        animation.setDuration((int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density));
         // At 1dp/ms, 300px at density 2.0 runs 150 ms. A zero-height view gets a zero duration.
-        view.startAnimation(a);
+        view.startAnimation(animation);
     }
 
     public static void animateCollapse(final View view) {
@@ -124,22 +124,22 @@ public class Utils {
     /**
      * Retrieve the name, image, and phone number of a contact (only one phone number, the first one obtained).
      *
-     * @param globalContext Global context
+     * @param activity the activity that started the pick
      * @param data          : Intent's data of a ACTION_PICK action
      */
     // We look for the name of a contact and the photo (if any)
     // We'll also try to obtain the first observed phone number
-    public static Contact getContact(Activity globalContext,Intent data){
+    public static Contact getContact(Activity activity,Intent data){
         Uri contactData = data.getData();
         // managedQuery ties this cursor to the activity's lifecycle.
-        Cursor c = globalContext.managedQuery(contactData, null, null, null, null);
+        Cursor c = activity.managedQuery(contactData, null, null, null, null);
         Contact contact=new Contact();
         if (c.moveToFirst()) {
             String id = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-            String has_phone = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+            String hasPhone = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
             // HAS_PHONE_NUMBER is read as a string, and only "1" triggers the phone query.
-            if (has_phone.equalsIgnoreCase("1")) {
-                Cursor phones = globalContext.getContentResolver()
+            if (hasPhone.equalsIgnoreCase("1")) {
+                Cursor phones = activity.getContentResolver()
                         .query(data.getData(), new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
                                         ContactsContract.CommonDataKinds.Phone.TYPE,
                                         ContactsContract.Contacts.DISPLAY_NAME},
@@ -154,7 +154,7 @@ public class Utils {
             contact.setDisplayName(c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
             // The photo is looked up by phone number, not by contact id. A contact with no number
             // gets no phone-based match.
-            contact.setContactPhoto(getContactPhotoUri(globalContext, contact.getPhoneNumber()));
+            contact.setContactPhoto(getContactPhoto(activity, contact.getPhoneNumber()));
         }
 
         return contact;
@@ -163,14 +163,14 @@ public class Utils {
      * Returns the first decodable photo among the contacts matching the number, or null if none
      * matches or none has a photo.
      */
-    public static Bitmap getContactPhotoUri(Context context, String phoneNumber){
+    public static Bitmap getContactPhoto(Context context, String phoneNumber){
         ContentResolver cr = context.getContentResolver();
         final Cursor cursor =
                 cr.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)),
                         new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID}, null,
                         null, null);
 
-        Bitmap bit_thumb = null;
+        Bitmap photo = null;
         if (cursor != null) {
             while(cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
@@ -179,9 +179,9 @@ public class Utils {
                     input = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI
                         ,new Long(id)));
                     if (input != null) {
-                        bit_thumb = BitmapFactory.decodeStream(input);
+                        photo = BitmapFactory.decodeStream(input);
                     }
-                    if (bit_thumb != null) {
+                    if (photo != null) {
                         input.close();
                         break;
                     }else{
@@ -196,28 +196,28 @@ public class Utils {
             cursor.close();
         }
 
-        return bit_thumb;
+        return photo;
     }
 
     /**
      * Clip an image into a circle
      */
-    public static Bitmap clipImageToCircle(Bitmap bmp, int size, int size2) {
+    public static Bitmap clipImageToCircle(Bitmap bmp, int width, int height) {
         Bitmap output = null;
         // re size image
-        bmp= Bitmap.createScaledBitmap(bmp, size, size2, false);
+        bmp= Bitmap.createScaledBitmap(bmp, width, height, false);
         // create a bitmap
-        output = Bitmap.createBitmap(size,size2,
+        output = Bitmap.createBitmap(width,height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
-        Rect rect = new Rect(0, 0, size, size2);
+        Rect rect = new Rect(0, 0, width, height);
         paint.setAntiAlias(true);
         // Cleared to transparent first. With SRC_IN, the bitmap lands only where the circle left
         // opaque pixels, so the corners stay clear.
         canvas.drawARGB(0, 0, 0, 0);
         //draw circle
-        canvas.drawCircle(size/ 2, size2 / 2, size / 2, paint);
+        canvas.drawCircle(width/ 2, height / 2, width / 2, paint);
         //set the SRC_IN transfer mode
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         //draw bitmap

@@ -9,6 +9,6 @@ public interface BasicListItemDTO {
 
     int getIconResourceId();
 
-    int getDescrptionResourceId();
+    int getDescriptionResourceId();
 
 }

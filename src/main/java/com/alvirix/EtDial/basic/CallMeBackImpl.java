@@ -77,7 +77,7 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
 
         // Get reference to the text input field and put the value of the selected
         // contact into it
-        EditText amountET = viewWrapper.findViewById(R.id.basic_call_me_back_phone_number_edit_text);
+        EditText phoneNumberEditText = viewWrapper.findViewById(R.id.basic_call_me_back_phone_number_edit_text);
 
         // Indicate the operation is internal, so that the text watcher won't do redundant work.
         writingPhoneNumber = true;
@@ -85,7 +85,7 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
         // setText fires the field's text watcher synchronously, so the flag must be set before
         // this call. Otherwise onPhoneNumberInputChanged would replace the contact's picture with
         // the generic icon.
-        amountET.setText(this.contact.getPhoneNumber());
+        phoneNumberEditText.setText(this.contact.getPhoneNumber());
 
         // Set the flag to false and notify the client.
         writingPhoneNumber = false;
@@ -101,13 +101,13 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
 
     @Override
     // Called when the value of the phone number text field is changed
-    public void onPhoneNumberInputChanged(String phoneNumbeText) {
+    public void onPhoneNumberInputChanged(String phoneNumberText) {
 
         // Ignores changes caused by onContactSelected writing the field.
         if(writingPhoneNumber) return;
 
         // An empty field leaves the contact's last number in place.
-        if(phoneNumbeText == null || phoneNumbeText.isEmpty()) return;
+        if(phoneNumberText == null || phoneNumberText.isEmpty()) return;
 
         // Lets a number typed by hand work without a contact having been picked.
         if(contact == null) { contact = new Contact(); }
@@ -115,7 +115,7 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
         ImageView contactImageView = viewWrapper.findViewById(R.id.basic_call_me_back_pick_contact_icon);
 
         // If the input phone number is different from the contact phone number
-        if(!phoneNumbeText.equals(contact.getPhoneNumber())) {
+        if(!phoneNumberText.equals(contact.getPhoneNumber())) {
 
             // Set a SVG asset icon
             VectorDrawableCompat vectorDrawable = VectorDrawableCompat.create(
@@ -128,7 +128,7 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
 
 
             // Update the related phone number; the picked contact's name no longer belongs to it
-            contact.setPhoneNumber(phoneNumbeText);
+            contact.setPhoneNumber(phoneNumberText);
             contact.setDisplayName(null);
         }
     }
@@ -150,20 +150,20 @@ public class CallMeBackImpl implements CallMeBackRequest, Bookmarkable {
     // Returns the body for bookmarking
     public String getBookmarkBody() {
 
-        StringBuilder bookmarkBookBuilder = new StringBuilder();
+        StringBuilder bookmarkBodyBuilder = new StringBuilder();
 
         // The name and separator are left out when there is no display name. This gives "Name -
         // number" or just "number".
         if(  contact.getDisplayName() != null && !contact.getDisplayName().isEmpty()) {
 
-            bookmarkBookBuilder.append( contact.getDisplayName() );
-            bookmarkBookBuilder.append(" - ");
+            bookmarkBodyBuilder.append( contact.getDisplayName() );
+            bookmarkBodyBuilder.append(" - ");
         }
 
-        bookmarkBookBuilder.append(contact.getPhoneNumber() );
+        bookmarkBodyBuilder.append(contact.getPhoneNumber() );
 
         // Format = (contact display name) - (contact phone number)
-        return bookmarkBookBuilder.toString();
+        return bookmarkBodyBuilder.toString();
     }
 
     @Override

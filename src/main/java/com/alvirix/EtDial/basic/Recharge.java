@@ -12,7 +12,7 @@ public class Recharge implements BasicListItemDTO {
     }
 
     @Override
-    public int getDescrptionResourceId() {
+    public int getDescriptionResourceId() {
         return R.string.basic_recharge_desc;
     }
 

@@ -12,7 +12,7 @@ public class Transfer implements BasicListItemDTO {
     }
 
     @Override
-    public int getDescrptionResourceId() {
+    public int getDescriptionResourceId() {
         return R.string.basic_transfer_desc;
     }
 

@@ -76,14 +76,14 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
 
         // Get reference to the text input field and put the value of the selected
         // contact into it
-        EditText amountET = viewWrapper.findViewById(R.id.basic_transfer_phone_number_edit_text);
+        EditText phoneNumberEditText = viewWrapper.findViewById(R.id.basic_transfer_phone_number_edit_text);
 
         // Indicate the operation is internal, so that the text watcher won't do redundant work.
         writingPhoneNumber = true;
 
         // setText fires the field's text watcher synchronously, so the flag must be set before
         // this call. Otherwise the picked contact's picture would be replaced by the generic icon.
-        amountET.setText(this.contact.getPhoneNumber());
+        phoneNumberEditText.setText(this.contact.getPhoneNumber());
 
         // Set the flag to false and notify the client.
         writingPhoneNumber = false;
@@ -99,13 +99,13 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
 
     @Override
     // Called when the value of the phone number text field is changed
-    public void onPhoneNumberInputChanged(String phoneNumbeText) {
+    public void onPhoneNumberInputChanged(String phoneNumberText) {
 
         // Ignores changes caused by onContactSelected writing the field.
         if(writingPhoneNumber) { return; }
 
         // An empty field leaves the contact's last number in place.
-        if(phoneNumbeText == null || phoneNumbeText.isEmpty()) {
+        if(phoneNumberText == null || phoneNumberText.isEmpty()) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
         ImageView contactImageView = viewWrapper.findViewById(R.id.basic_transfer_pick_contact_icon);
 
         // If the input phone number is different from the contact phone number
-        if(!phoneNumbeText.equals(contact.getPhoneNumber())) {
+        if(!phoneNumberText.equals(contact.getPhoneNumber())) {
 
             // Set a SVG asset icon
             VectorDrawableCompat vectorDrawable = VectorDrawableCompat.create(
@@ -129,7 +129,7 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
 
 
             // Update the related phone number; the picked contact's name no longer belongs to it
-            contact.setPhoneNumber(phoneNumbeText);
+            contact.setPhoneNumber(phoneNumberText);
             contact.setDisplayName(null);
         }
     }
@@ -174,24 +174,24 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
     // Returns the body for bookmarking
     public String getBookmarkBody() {
 
-        StringBuilder bookmarkBookBuilder = new StringBuilder();
+        StringBuilder bookmarkBodyBuilder = new StringBuilder();
 
         // The body shows the amount unrounded, for example "12.5" followed by the currency string.
-        bookmarkBookBuilder.append(String.valueOf(amount));
-        bookmarkBookBuilder.append(ETApplication.getContext().getString(
+        bookmarkBodyBuilder.append(String.valueOf(amount));
+        bookmarkBodyBuilder.append(ETApplication.getContext().getString(
                 R.string.general_currency_birr));
-        bookmarkBookBuilder.append(" - ");
+        bookmarkBodyBuilder.append(" - ");
         // The name and its separator are left out when there is no display name.
         if(  contact.getDisplayName() != null && !contact.getDisplayName().isEmpty()) {
 
-            bookmarkBookBuilder.append( contact.getDisplayName() );
-            bookmarkBookBuilder.append(" - ");
+            bookmarkBodyBuilder.append( contact.getDisplayName() );
+            bookmarkBodyBuilder.append(" - ");
         }
 
-        bookmarkBookBuilder.append(contact.getPhoneNumber() );
+        bookmarkBodyBuilder.append(contact.getPhoneNumber() );
 
         // Format = (number of birrs) - (contact display name) - (contact phone number)
-        return bookmarkBookBuilder.toString();
+        return bookmarkBodyBuilder.toString();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
      * These fields are static, so the static ViewHolder can reach them and every adapter instance
      * shares them. Each new adapter resets them.
      */
-    static boolean SELECTION_MODE_ENABLED;
+    static boolean selectionModeEnabled;
     static SelectionEventListener selectionEventListener;
     /**
      * Both key and value are the adapter position. A row counts as selected only while its
@@ -57,13 +57,13 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
         void onSelect(int position, int id);
     }
 
-    public BookmarksCursorAdaptor(AppCompatActivity context, Cursor mCursor,
+    public BookmarksCursorAdaptor(AppCompatActivity context, Cursor cursor,
                                   SelectionEventListener selectionEventListener) {
-        super(context, mCursor);
+        super(context, cursor);
         this.context = context;
         BookmarksCursorAdaptor.selectionEventListener = selectionEventListener;
         toBeDeleted = new HashMap<>();
-        SELECTION_MODE_ENABLED = false;
+        selectionModeEnabled = false;
     }
 
 
@@ -91,7 +91,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                     v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                     // Selection mode is turned on before toggling this row, so that later taps
                     // select instead of running.
-                    SELECTION_MODE_ENABLED = true;
+                    selectionModeEnabled = true;
                     ViewHolder.this.onItemSelect(context, v, cursorRecyclerViewAdapter);
                     return true;
                 }
@@ -102,7 +102,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                 public void onClick(View view) {
                     final BookmarksDialogFragment.Callback callback = new BookmarksDialogFragment.Callback() {
                         @Override
-                        public void onPostiveButtonClick() {
+                        public void onPositiveButtonClick() {
                             // The cursor is shared by all rows, so it is moved to this holder's
                             // current position at click time, not bind time.
                             cursorRecyclerViewAdapter.getCursor().moveToPosition(ViewHolder.this.getAdapterPosition());
@@ -126,7 +126,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                     };
 
                     // In selection mode a tap only toggles the row and never runs the request.
-                    if (BookmarksCursorAdaptor.SELECTION_MODE_ENABLED) {
+                    if (BookmarksCursorAdaptor.selectionModeEnabled) {
                         ViewHolder.this.onItemSelect(context, view, cursorRecyclerViewAdapter);
                     } else {
 
@@ -141,7 +141,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                                 // rounds to 0 and runs at once, while 0.5 rounds to 1 and asks
                                 // first.
                                 if (Math.round(cost) == 0) {
-                                    callback.onPostiveButtonClick();
+                                    callback.onPositiveButtonClick();
                                 } else {
                                     BookmarksDialogFragment dialog = new BookmarksDialogFragment();
                                     dialog.setCost(cost);
@@ -154,7 +154,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                                         context.getResources().getString(R.string.general_unable_to_process_error_message));
                             }
                         } else {
-                            callback.onPostiveButtonClick();
+                            callback.onPositiveButtonClick();
                         }
                     }
                 }
@@ -221,9 +221,9 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
         try {
             // valueOf throws for a null or unknown name. The icon then keeps whatever the holder
             // last showed.
-            RequestTypeEnum mRequestTypeEnum = RequestTypeEnum.valueOf(
+            RequestTypeEnum requestType = RequestTypeEnum.valueOf(
                     cursor.getString(cursor.getColumnIndex("requestType")));
-            viewHolder.imageView.setImageDrawable(mRequestTypeEnum.getIcon());
+            viewHolder.imageView.setImageDrawable(requestType.getIcon());
         } catch (Exception e) {
             Log.e(logger.getName(), "Error while setting bookmark icon");
         }
@@ -244,14 +244,14 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
     public void onFinishActionMode() {
         notifyDataSetChanged();
         toBeDeleted.clear();
-        SELECTION_MODE_ENABLED = false;
+        selectionModeEnabled = false;
     }
 
     public void deleteAllItems() {
         // The count is taken from the cursor currently held by the adapter.
         notifyItemRangeRemoved(0, getCursor().getCount());
         toBeDeleted.clear();
-        SELECTION_MODE_ENABLED = false;
+        selectionModeEnabled = false;
     }
 
     /**

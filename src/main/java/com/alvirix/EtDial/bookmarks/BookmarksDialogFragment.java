@@ -38,7 +38,7 @@ public class BookmarksDialogFragment extends DialogFragment implements View.OnCl
      * Invoked when the user confirms the dialog with the positive button.
      */
     interface Callback {
-        void onPostiveButtonClick();
+        void onPositiveButtonClick();
     }
 
     /**
@@ -76,18 +76,18 @@ public class BookmarksDialogFragment extends DialogFragment implements View.OnCl
     private void initView() {
 
         Button negativeButton = getDialog().findViewById(R.id.general_dialog_negative_button);
-        Button postButton = getDialog().findViewById(R.id.general_dialog_positive_button);
+        Button positiveButton = getDialog().findViewById(R.id.general_dialog_positive_button);
 
         negativeButton.setOnClickListener(this);
-        postButton.setOnClickListener(this);
+        positiveButton.setOnClickListener(this);
 
         CheckBox checkBox = getDialog().findViewById(R.id.boomarks_reconfirmation_checkbox);
 
         checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // A checked box means the user no longer wants reconfirmation, hence the negation.
-                SettingsProvider.getInstance().updateReconfirmationPreference(!b);
+                SettingsProvider.getInstance().updateReconfirmationPreference(!isChecked);
             }
         });
 
@@ -107,7 +107,7 @@ public class BookmarksDialogFragment extends DialogFragment implements View.OnCl
                 // The dialog is dismissed before the callback runs.
                 dismiss();
                 if (callback != null) {
-                    callback.onPostiveButtonClick();
+                    callback.onPositiveButtonClick();
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import com.alvirix.EtDial.R;
 public class BalanceCheck implements BasicListItemDTO {
 
     @Override
-    public int getDescrptionResourceId() {
+    public int getDescriptionResourceId() {
         return R.string.basic_check_balance_desc;
     }
 

@@ -5,7 +5,7 @@ package com.alvirix.EtDial.cdma;
  */
 public interface BasicListItemDTO {
 
-    int getDescrptionResourceId();
+    int getDescriptionResourceId();
     int getIconResourceId();
     int getTitleResourceId();
 

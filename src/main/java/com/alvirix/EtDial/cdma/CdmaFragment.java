@@ -81,9 +81,9 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
 
         checkBalanceUssdRequest = new CheckBalanceImpl(cdmaCheckBalanceWrapper);
 
-        RelativeLayout inner = fragmentLayout.findViewById(R.id.cdma_check_balance_inner_wrapper);
-        final ImageView imageView = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout checkBalanceInnerWrapper = fragmentLayout.findViewById(R.id.cdma_check_balance_inner_wrapper);
+        final ImageView checkBalancePickContactIcon = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_pick_contact_icon);
+        checkBalancePickContactIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // askForPermissions runs first. If it throws PermissionDenied, the picker is not
@@ -106,21 +106,21 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
 
         // Tapping the inner header toggles the section: an open one collapses, a closed one is
         // opened through the wrapper's click handler.
-        inner.setOnClickListener(new View.OnClickListener() {
+        checkBalanceInnerWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (checkBalanceCollapseAnimator == null) {
-                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
                     AppCompatImageView collapsableIndicator = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_collapse_indicator_icon);
 
                     // init animation object
-                    checkBalanceCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaCheckBalanceWrapper, msgEditText, collapsableIndicator);
+                    checkBalanceCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaCheckBalanceWrapper, hiddenView, collapsableIndicator);
                     // The guidance callback is attached only when the animator is first created
                     // here. One created by the wrapper handler has none.
                     checkBalanceCollapseAnimator.setPostExpandAnimateCallback(new CollapseExpandAnimator.PostExpandAnimateCallback() {
                         @Override
                         public void run() {
-                            tutorUserToPickContact(imageView);
+                            tutorUserToPickContact(checkBalancePickContactIcon);
                         }
                     });
 
@@ -143,11 +143,11 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                 // An animator created here carries no post-expand callback, so the guidance only
                 // appears if the inner header was tapped first.
                 if (checkBalanceCollapseAnimator == null) {
-                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.cdma_check_balance_collapsable_view);
                     AppCompatImageView collapsableIndicator = cdmaCheckBalanceWrapper.findViewById(R.id.cdma_check_balance_collapse_indicator_icon);
 
                     // init animation object
-                    checkBalanceCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaCheckBalanceWrapper, msgEditText, collapsableIndicator);
+                    checkBalanceCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaCheckBalanceWrapper, hiddenView, collapsableIndicator);
                     cdmaCollapseAnimators.add(checkBalanceCollapseAnimator);
                 }
 
@@ -288,11 +288,11 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (rechargeCollapseAnimator == null) {
-                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
                     AppCompatImageView collapsableIndicator = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_collapse_indicator_icon);
 
                     // init animation object
-                    rechargeCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaRechargeWrapper, msgEditText, collapsableIndicator);
+                    rechargeCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaRechargeWrapper, hiddenView, collapsableIndicator);
                     rechargeCollapseAnimator.setPostExpandAnimateCallback(new CollapseExpandAnimator.PostExpandAnimateCallback() {
                         @Override
                         public void run() {
@@ -316,11 +316,11 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             @Override
             public void onClick(View view) {
                 if (rechargeCollapseAnimator == null) {
-                    LinearLayout msgEditText = fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
+                    LinearLayout hiddenView = fragmentLayout.findViewById(R.id.cdma_recharge_collapsable_view);
                     AppCompatImageView collapsableIndicator = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_collapse_indicator_icon);
 
                     // init animation object
-                    rechargeCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaRechargeWrapper, msgEditText, collapsableIndicator);
+                    rechargeCollapseAnimator = new CdmaCollapseAnimator(getContext(), cdmaRechargeWrapper, hiddenView, collapsableIndicator);
                     cdmaCollapseAnimators.add(rechargeCollapseAnimator);
                 }
 
@@ -331,8 +331,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        final ImageView recharge_contact = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
-        recharge_contact.setOnClickListener(new View.OnClickListener() {
+        final ImageView rechargePickContactIcon = cdmaRechargeWrapper.findViewById(R.id.cdma_recharge_pick_contact_icon);
+        rechargePickContactIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -364,8 +364,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
             }
         });
 
-        final ImageView camera_icon = fragmentLayout.findViewById(R.id.recharge_camera_icon);
-        camera_icon.setOnClickListener(new View.OnClickListener() {
+        final ImageView cameraIcon = fragmentLayout.findViewById(R.id.recharge_camera_icon);
+        cameraIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -463,7 +463,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                     if (data != null) {
                         // The OCR result is carried in the extra named "String".
                         String cardNumber = Utils.extractCardNumber(data.getStringExtra("String"));
-                        EditText editText = fragmentLayout.findViewById(R.id.cdma_recharge_card_number_edit_text);
+                        EditText rechargeCardNumberEditText = fragmentLayout.findViewById(R.id.cdma_recharge_card_number_edit_text);
                         // The wrapper's click makes the animator when the view was made anew.
                         fragmentLayout.findViewById(R.id.cdma_recharge_wrapper).performClick();
                         // Any length of 14 or more counts as complete here. Shorter or empty text
@@ -475,7 +475,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                         }
                         // setText fires the card-number watcher, which re-evaluates the button
                         // from the exact lengths of both fields after this branch.
-                        editText.setText(cardNumber);
+                        rechargeCardNumberEditText.setText(cardNumber);
                     } else {
                         UIUtils.SnackbarStyle.ERROR.show(getActivity().findViewById(android.R.id.content), "We were not able to get the full text please correct the numbers before sending request.");
                     }

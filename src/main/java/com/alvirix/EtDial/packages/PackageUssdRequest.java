@@ -7,7 +7,7 @@ import com.alvirix.EtDial.UssdRequest;
 
 public class PackageUssdRequest implements UssdRequest, Bookmarkable {
 
-    public static final String PACAKGES_COMMON_PREFIX_CODE = "*999*1";
+    public static final String PACKAGES_COMMON_PREFIX_CODE = "*999*1";
 
     PackagesDTO packagesDTO;
     PackageOwnerTypeEnum packageOwnerTypeEnum;
@@ -42,7 +42,7 @@ public class PackageUssdRequest implements UssdRequest, Bookmarkable {
     @Override
     public String getRequestCode() {
         StringBuilder builder = new StringBuilder();
-        builder.append(PACAKGES_COMMON_PREFIX_CODE)
+        builder.append(PACKAGES_COMMON_PREFIX_CODE)
                 .append("*")
                 .append(packageOwnerTypeEnum.getRequestCode())
                 .append("*")

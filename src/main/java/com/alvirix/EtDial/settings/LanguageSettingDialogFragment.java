@@ -19,19 +19,19 @@ public class LanguageSettingDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] sourc = new String[LanguageTypeEnum.getLocalLanguageTypes().size()];
+        String[] languageLabels = new String[LanguageTypeEnum.getLocalLanguageTypes().size()];
         // Stays -1 when the current language is not listed, so no item is shown checked.
         int selectedPos = -1;
         int i = 0;
         for (LanguageTypeEnum languageTypeEnum : LanguageTypeEnum.getLocalLanguageTypes()) {
-            sourc[i] = languageTypeEnum.toString();
+            languageLabels[i] = languageTypeEnum.toString();
             if (SettingsProvider.getInstance().getCurrentLanguage() == languageTypeEnum) {
                 selectedPos = i;
             }
             i++;
         }
         return new AlertDialog.Builder(getActivity())
-                .setSingleChoiceItems(sourc, selectedPos, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(languageLabels, selectedPos, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // whichButton indexes the list in the order used to build the labels, so

@@ -68,9 +68,9 @@ public enum LanguageTypeEnum {
      * Compares against the locale's language code, such as "am", not a country code; returns the
      * first match, or null when none matches.
      */
-    public static LanguageTypeEnum getByCountryCode(String countryCode) {
+    public static LanguageTypeEnum getByLanguageCode(String languageCode) {
         for (LanguageTypeEnum languageTypeEnum : LanguageTypeEnum.values()) {
-            if (languageTypeEnum.getLocale().getLanguage().equals(countryCode)) {
+            if (languageTypeEnum.getLocale().getLanguage().equals(languageCode)) {
                 return languageTypeEnum;
             }
         }
@@ -90,7 +90,7 @@ public enum LanguageTypeEnum {
         languageTypeEnumList.add(TIGRIGNA);
 
         // add default language if it is not exists in local language list
-        LanguageTypeEnum defLangEnum = getByCountryCode(Locale.getDefault().getLanguage());
+        LanguageTypeEnum defLangEnum = getByLanguageCode(Locale.getDefault().getLanguage());
         if (defLangEnum != null && (!languageTypeEnumList.contains(defLangEnum))) {
             languageTypeEnumList.add(defLangEnum);
         }

@@ -12,6 +12,6 @@ public class LocaleChangeBroadCastReceiver extends BroadcastReceiver {
         // Replaces any saved choice with the device language; an unknown device language saves
         // nothing.
         SettingsProvider.getInstance()
-                .updateUserLanguage(LanguageTypeEnum.getByCountryCode(Locale.getDefault().getLanguage()));
+                .updateUserLanguage(LanguageTypeEnum.getByLanguageCode(Locale.getDefault().getLanguage()));
     }
 }

@@ -42,17 +42,17 @@ public class SettingsActivity extends ETAActivity {
         ActionBar ab = getSupportActionBar();
         ab.setTitle(getString(R.string.setting_activity_title));
         if (ab != null) {
-            VectorDrawableCompat d = VectorDrawableCompat.create(
+            VectorDrawableCompat upArrow = VectorDrawableCompat.create(
                     getResources(), R.drawable.ic_arrow_back_black_24dp, getTheme());
             // From Lollipop the vector is tinted directly; older versions get a color filter on a
             // mutated copy so the shared drawable state is not altered.
             if (Utils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
-                d.setTint(ResourcesCompat.getColor(getResources(), R.color.white, getTheme()));
+                upArrow.setTint(ResourcesCompat.getColor(getResources(), R.color.white, getTheme()));
             } else {
-                d.mutate().setColorFilter(ResourcesCompat.getColor(
+                upArrow.mutate().setColorFilter(ResourcesCompat.getColor(
                         getResources(), R.color.white, null), PorterDuff.Mode.SRC_IN);
             }
-            ab.setHomeAsUpIndicator(d);
+            ab.setHomeAsUpIndicator(upArrow);
             ab.setDisplayHomeAsUpEnabled(true);
         }
 

@@ -73,19 +73,19 @@ public class SettingsProvider {
         // no enum name, so valueOf throws and the catch falls back: device "fr" gives FRENCH,
         // device "de" gives ENGLISH.
         SharedPreferences prefs = getSharedPreferences();
-        LanguageTypeEnum langauge = null;
+        LanguageTypeEnum language = null;
         try {
-            String countryCode = prefs.getString(SETTINGS_SHARED_PREFERENCE_LANGUAGE_KEY, "");
-            langauge = LanguageTypeEnum.valueOf(countryCode);
+            String savedLanguage = prefs.getString(SETTINGS_SHARED_PREFERENCE_LANGUAGE_KEY, "");
+            language = LanguageTypeEnum.valueOf(savedLanguage);
         } catch (Exception e) {
             // try to get default language
-            langauge = LanguageTypeEnum.getByCountryCode(Locale.getDefault().getLanguage());
-            if (langauge == null) {
+            language = LanguageTypeEnum.getByLanguageCode(Locale.getDefault().getLanguage());
+            if (language == null) {
                 // no suitable language found. return default application language.
-                langauge = LanguageTypeEnum.getDefaultLanguageType();
+                language = LanguageTypeEnum.getDefaultLanguageType();
             }
         }
-        return langauge;
+        return language;
     }
 
     public void updateUserLanguage(LanguageTypeEnum languageTypeEnum) {
