@@ -219,8 +219,8 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
                 try {
                     Intent intent = new Intent(getActivity(), OcrCaptureActivity.class);
                     // The OCR capture screen is opened with autofocus and flash both off.
-                    intent.putExtra("AutoFocus", false);
-                    intent.putExtra("UseFlash", false);
+                    intent.putExtra(OcrCaptureActivity.AUTO_FOCUS, false);
+                    intent.putExtra(OcrCaptureActivity.USE_FLASH, false);
                     startActivityForResult(intent, RC_OCR_CAPTURE);
                 } catch (Exception ex) {
                     Log.e(TAG, ex.getMessage(), ex);
@@ -549,7 +549,7 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
                     if (data != null) {
                         // The capture screen returns its text under the "String" extra. Only the
                         // card number portion is kept.
-                        String cardSerial = data.getStringExtra("String");
+                        String cardSerial = data.getStringExtra(OcrCaptureActivity.TEXT_BLOCK_OBJECT);
                         cardSerial = Utils.extractCardNumber(cardSerial);
 
                         final EditText rechargeCardNumberEditText = fragmentLayout.findViewById(R.id.basic_recharge_card_number_edit_text);

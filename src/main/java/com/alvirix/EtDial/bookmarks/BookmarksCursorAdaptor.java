@@ -146,7 +146,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                                     BookmarksDialogFragment dialog = new BookmarksDialogFragment();
                                     dialog.setCost(cost);
                                     dialog.setCallback(callback);
-                                    dialog.show(context.getSupportFragmentManager(), "bookmark.dialog.fragment.id");
+                                    dialog.show(context.getSupportFragmentManager(), BookmarksDialogFragment.BOOKMARK_DIALOG_FRAGMENT_ID);
                                 }
                             } catch (Exception e) {
                                 UIUtils.SnackbarStyle.ERROR.show(

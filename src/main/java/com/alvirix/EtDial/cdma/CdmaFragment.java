@@ -371,8 +371,8 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                 try {
                     Intent intent = new Intent(getActivity(), OcrCaptureActivity.class);
                     // Extras read by OcrCaptureActivity: autofocus on, flash off.
-                    intent.putExtra("AutoFocus", true);
-                    intent.putExtra("UseFlash", false);
+                    intent.putExtra(OcrCaptureActivity.AUTO_FOCUS, true);
+                    intent.putExtra(OcrCaptureActivity.USE_FLASH, false);
 
                     startActivityForResult(intent, RC_OCR_CAPTURE);
                 } catch (Exception ex) {
@@ -462,7 +462,7 @@ public class CdmaFragment extends Fragment implements ETAFragmentLifeCycle {
                     // An OK result without data still shows an error, since no text can be read.
                     if (data != null) {
                         // The OCR result is carried in the extra named "String".
-                        String cardNumber = Utils.extractCardNumber(data.getStringExtra("String"));
+                        String cardNumber = Utils.extractCardNumber(data.getStringExtra(OcrCaptureActivity.TEXT_BLOCK_OBJECT));
                         EditText rechargeCardNumberEditText = fragmentLayout.findViewById(R.id.cdma_recharge_card_number_edit_text);
                         // The wrapper's click makes the animator when the view was made anew.
                         fragmentLayout.findViewById(R.id.cdma_recharge_wrapper).performClick();

@@ -69,8 +69,7 @@ public abstract class VoicePackage implements PackagesDTO {
     }
 
     /**
-     * Keyed on enum ordinal, so reordering or inserting PackageSizeUnitEnum constants shifts which
-     * unit gets which bonus. Every case fills the same two-value format string.
+     * Only the hybrid units carry a bonus. Every case fills the same two-value format string.
      */
     public String getBonusDesc() {
         PackageSizeUnitEnum unit = getUnit();
@@ -80,19 +79,18 @@ public abstract class VoicePackage implements PackagesDTO {
         Integer offNet = 50;
         Integer sms = 5;
         Integer data = 30;
-        // Units with ordinals 4 to 9 carry a bonus
-        switch (unit.ordinal()) {
-            case 4:
+        switch (unit) {
+            case HYBRID_1:
                 return context.getString(R.string.package_size_unit_enum_hybrid_bonus, sms, data);
-            case 5:
+            case HYBRID_2:
                 return context.getString(R.string.package_size_unit_enum_hybrid_bonus, sms, offNet);
-            case 6:
+            case HYBRID_3:
                 return context.getString(R.string.package_size_unit_enum_hybrid_bonus, sms, onNet);
-            case 7:
+            case HYBRID_4:
                 return context.getString(R.string.package_size_unit_enum_hybrid_bonus, offNet, onNet);
-            case 8:
+            case HYBRID_5:
                 return context.getString(R.string.package_size_unit_enum_hybrid_bonus, offNet, 100);
-            case 9:
+            case HYBRID_6:
                 return context.getString(R.string.package_size_unit_enum_hybrid_bonus, offNet, 350);
             default:
                 return "";
