@@ -70,8 +70,7 @@ public class UssdRequestExecutor {
         activity.startActivity(intent);
         // bookmarkID must parse as an int. A NumberFormatException here comes after the call has
         // already started.
-        int bookmarkid = Integer.valueOf(bookmarkID);
-        BookmarksProvider.getInstance().touchBookmark(activity, bookmarkid);
+        BookmarksProvider.getInstance().touchBookmark(activity, Integer.valueOf(bookmarkID));
     }
 
     public class InvalidUssdRequest extends RuntimeException {

@@ -203,11 +203,10 @@ public class Utils {
      * Clip an image into a circle
      */
     public static Bitmap clipImageToCircle(Bitmap bmp, int width, int height) {
-        Bitmap output = null;
         // re size image
         bmp= Bitmap.createScaledBitmap(bmp, width, height, false);
         // create a bitmap
-        output = Bitmap.createBitmap(width,height,
+        Bitmap output = Bitmap.createBitmap(width,height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
@@ -291,7 +290,7 @@ public class Utils {
         }
         // Keeps digits and dots, then drops the dots. For example, "12-34 a.5" becomes "1234.5"
         // and then "12345".
-        return originalCardNumber.replaceAll("[^\\d.]", "").replaceAll("\\.", "").replaceAll("[^\\d.]", "");
+        return originalCardNumber.replaceAll("[^\\d.]", "").replaceAll("\\.", "");
     }
 
     public static boolean isEmpty(String str) {

@@ -191,27 +191,6 @@ public class BasicFragment extends Fragment implements ETAFragmentLifeCycle {
         });
 
 
-        rechargeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                try {
-                    UssdRequestExecutor.getInstance().execute(getActivity(), new UssdRequest() {
-                        @Override
-                        public String getRequestCode() {
-                            return RECHARGE_REQUEST_CODE + rechargeCardNumberEditText.getText().toString();
-                        }
-                    });
-                } catch (PermissionDenied ex) {
-                    // Nothing to do
-                } catch (Exception ex) {
-                    UIUtils.SnackbarStyle.ERROR.show(
-                            getActivity().findViewById(android.R.id.content),
-                            getActivity().getResources().getString(R.string.general_unable_to_process_error_message)
-                    );
-                }
-            }
-        });
-
         ImageView cameraIcon = fragmentLayout.findViewById(R.id.basic_camera_icon);
         cameraIcon.setOnClickListener(new View.OnClickListener() {
             @Override

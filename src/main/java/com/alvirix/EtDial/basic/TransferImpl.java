@@ -55,8 +55,6 @@ public class TransferImpl implements TransferRequest, Bookmarkable {
         // If the contact has photo then use it. Otherwise create a TextDrawable with the
         // acronym of the display name
         if(this.contact.getContactPhoto() != null) {
-            contactImageView.setImageBitmap(this.contact.getContactPhoto());
-
             contactImageView.setImageBitmap(Utils.clipImageToCircle(
                     this.contact.getContactPhoto(),
                     (int)ETApplication.getContext().getResources()

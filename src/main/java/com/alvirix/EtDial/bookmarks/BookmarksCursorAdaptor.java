@@ -189,9 +189,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.bookmarks_list_item, parent, false);
-        ViewHolder vh = new ViewHolder(context, v, this);
-
-        return vh;
+        return new ViewHolder(context, v, this);
     }
 
     // Replace some contents of a view

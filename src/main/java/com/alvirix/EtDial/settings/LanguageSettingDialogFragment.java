@@ -13,8 +13,7 @@ public class LanguageSettingDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Holo dialog theme without an action bar; it is set in onCreate, before the dialog is
         // built.
-        int style = DialogFragment.STYLE_NORMAL, theme = android.R.style.Theme_Holo_Dialog_NoActionBar;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Dialog_NoActionBar);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.alvirix.EtDial.packages.internet;
 import com.alvirix.EtDial.ETApplication;
 import com.alvirix.EtDial.R;
 import com.alvirix.EtDial.RequestTypeEnum;
-import com.alvirix.EtDial.packages.PackageLifeTimeEnum;
 import com.alvirix.EtDial.packages.PackagesDTO;
 
 /**

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.alvirix.EtDial.ETApplication;
 import com.alvirix.EtDial.R;
 import com.alvirix.EtDial.RequestTypeEnum;
-import com.alvirix.EtDial.packages.PackageLifeTimeEnum;
 import com.alvirix.EtDial.packages.PackageSizeUnitEnum;
 import com.alvirix.EtDial.packages.PackagesDTO;
 
@@ -54,8 +53,7 @@ public abstract class VoicePackage implements PackagesDTO {
      */
     @Override
     public String getLifeTimeRequestCode() {
-        PackageLifeTimeEnum lifeTime = getLifeTime();
-        switch (lifeTime) {
+        switch (getLifeTime()) {
             case NIGHT:
                 return "1";
             case DAILY:
