@@ -70,7 +70,7 @@ public class UssdRequestExecutor {
         activity.startActivity(intent);
         // bookmarkID must parse as an int. A NumberFormatException here comes after the call has
         // already started.
-        BookmarksProvider.getInstance().touchBookmark(activity, Integer.valueOf(bookmarkID));
+        BookmarksProvider.getInstance().touchBookmark(activity, Integer.parseInt(bookmarkID));
     }
 
     public class InvalidUssdRequest extends RuntimeException {

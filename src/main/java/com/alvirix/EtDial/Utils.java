@@ -177,7 +177,7 @@ public class Utils {
                 InputStream input;
                 try {
                     input = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI
-                        ,new Long(id)));
+                        ,Long.parseLong(id)));
                     if (input != null) {
                         photo = BitmapFactory.decodeStream(input);
                     }

@@ -135,7 +135,7 @@ public class BookmarksCursorAdaptor extends CursorRecyclerViewAdapter<BookmarksC
                                 cursorRecyclerViewAdapter.getCursor().moveToPosition(ViewHolder.this.getAdapterPosition());
                                 // The cost is stored as text. A missing or non-numeric value
                                 // throws and lands in the snackbar catch below.
-                                float cost = Float.valueOf(cursorRecyclerViewAdapter.getCursor()
+                                float cost = Float.parseFloat(cursorRecyclerViewAdapter.getCursor()
                                         .getString(cursorRecyclerViewAdapter.getCursor().getColumnIndex("cost")));
                                 // Costs that round to zero skip the dialog. For example, 0.4
                                 // rounds to 0 and runs at once, while 0.5 rounds to 1 and asks
